@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.zalmebex.btc.BTCFragment;
 import com.zalmebex.btc.api.base.ApiError;
+import com.zalmebex.btc.api.base.ApiResourceFailureListener;
+import com.zalmebex.btc.api.base.ApiResourceSuccessListener;
 import com.zalmebex.btc.api.resources.AuthenticationResource;
 import com.zalmebex.btc.api.resources.UsersResource;
 import com.zalmebex.btc.data.User;
@@ -98,9 +100,9 @@ public class VerifyEmailFragment extends BTCFragment {
 			@Override
 			public void run() {
 				// Errors are ignored here; the next tick simply asks again.
-				UsersResource.getUser(getActivity(), new UsersResource.GetUserSuccessListener() {
+				UsersResource.getUser(getActivity(), new ApiResourceSuccessListener<User>() {
 					@Override
-					public void onSuccess(User user) {
+					public void success(User user) {
 						// updates the main config object
 						MainControlObject.user = user;
 						
@@ -118,9 +120,9 @@ public class VerifyEmailFragment extends BTCFragment {
 							}
 						}
 					}
-				}, new ApiError.Listener() {
+				}, new ApiResourceFailureListener() {
 					@Override
-					public void onError(ApiError error) {
+					public void failure(ApiError error) {
 					}
 				});
 			}
@@ -157,18 +159,18 @@ public class VerifyEmailFragment extends BTCFragment {
 				VerifyEmailFragment.this.showProgressDialog("Resending...");
 				
 				submitting = true;
-				AuthenticationResource.resendVerifyEmail(getActivity(), new AuthenticationResource.VerifyEmailResetPasswordSuccessListener() {
+				AuthenticationResource.resendVerifyEmail(getActivity(), new ApiResourceSuccessListener<String>() {
 					@Override
-					public void onSuccess(String message) {
+					public void success(String message) {
 						submitting = false;
 						
 						VerifyEmailFragment.this.hideProgressDialog();
 						
 						Helpers.showOneButtonDialog(getActivity(), message);
 					}
-				}, new ApiError.Listener() {
+				}, new ApiResourceFailureListener() {
 					@Override
-					public void onError(ApiError error) {
+					public void failure(ApiError error) {
 						submitting = false;
 						
 						VerifyEmailFragment.this.hideProgressDialog();

@@ -15,6 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.zalmebex.btc.BTCActivity;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.api.base.ApiError;
+import com.zalmebex.btc.api.base.ApiResourceFailureListener;
+import com.zalmebex.btc.api.base.ApiResourceSuccessListener;
 import com.zalmebex.btc.api.resources.ChallengesResource;
 import com.zalmebex.btc.data.ActivityType;
 import com.zalmebex.btc.data.ChallengeDistance;
@@ -214,9 +216,9 @@ public class AddStepsCompleteActivity extends BTCActivity {
 											
 											// The amount is sent as String.valueOf of the double,
 											// so a typed "5" goes as "5.0".
-											ChallengesResource.addChallengeDistance(AddStepsCompleteActivity.this, MainControlObject.challenge.id, String.valueOf(stepsValue), distanceUnit.getAPIText(), activityType, "android", date, null, null, new ChallengesResource.AddChallengeDistanceSuccessListener() {
+											ChallengesResource.addChallengeDistance(AddStepsCompleteActivity.this, MainControlObject.challenge.id, String.valueOf(stepsValue), distanceUnit.getAPIText(), activityType, "android", date, null, null, new ApiResourceSuccessListener<ChallengeDistance>() {
 												@Override
-												public void onSuccess(ChallengeDistance challengeDistance) {
+												public void success(ChallengeDistance challengeDistance) {
 													Analytics.logEvent(firebaseAnalytics, "Dashboard", "AddActivity");
 													
 													hideProgressDialog();
@@ -228,9 +230,9 @@ public class AddStepsCompleteActivity extends BTCActivity {
 													// lands on the existing MainActivity.
 													startActivity(intent);
 												}
-											}, new ApiError.Listener() {
+											}, new ApiResourceFailureListener() {
 												@Override
-												public void onError(ApiError error) {
+												public void failure(ApiError error) {
 													hideProgressDialog();
 													
 													handleFailure(error);

@@ -10,6 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zalmebex.btc.BTCFragment;
 import com.zalmebex.btc.adapters.ChallengeDistanceArrayAdapter;
 import com.zalmebex.btc.api.base.ApiError;
+import com.zalmebex.btc.api.base.ApiResourceFailureListener;
+import com.zalmebex.btc.api.base.ApiResourceSuccessListener;
 import com.zalmebex.btc.api.resources.UsersResource;
 import com.zalmebex.btc.data.ChallengeDistance;
 import com.zalmebex.btc.data.UserDistance;
@@ -116,9 +118,9 @@ public class AddStepsDayFragment extends BTCFragment {
 	// CALL TO API
 	
 	private void getUserDistancesRange(final Date startDate) {
-		UsersResource.getUserDistancesRange(getActivity(), startDate, new UsersResource.GetUserDistancesRangeSuccessListener() {
+		UsersResource.getUserDistancesRange(getActivity(), startDate, new ApiResourceSuccessListener<ArrayList<ChallengeDistance>>() {
 			@Override
-			public void onSuccess(ArrayList<ChallengeDistance> challengeDistances) {
+			public void success(ArrayList<ChallengeDistance> challengeDistances) {
 				if (getView() == null) { return; } // incase view has gone don't do anything
 				
 				toggleLoading(false, false);
@@ -141,9 +143,9 @@ public class AddStepsDayFragment extends BTCFragment {
 				
 				displayActivities(challengeDistances);
 			}
-		}, new ApiError.Listener() {
+		}, new ApiResourceFailureListener() {
 			@Override
-			public void onError(ApiError error) {
+			public void failure(ApiError error) {
 				if (getView() == null) { return; } // incase view has gone don't do anything
 				
 				toggleLoading(false, false);

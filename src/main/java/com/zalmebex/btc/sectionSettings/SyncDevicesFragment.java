@@ -464,7 +464,7 @@ public class SyncDevicesFragment extends BTCFragment {
     private void getFitbitParameters(String code) {
         showProgressDialog("Connecting...");
 
-        StringRequest request = new StringRequest(Request.Method.POST, "https://api.fitbit.com/oauth2/token", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, Codes.FITBIT_TOKEN_URL, response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 // getString and getInt throw JSONException when a field is missing, which is

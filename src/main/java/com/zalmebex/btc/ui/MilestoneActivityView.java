@@ -160,6 +160,13 @@ public class MilestoneActivityView extends View {
         drawLogoSection(imageShareCanvas);
     }
 
+    /**
+     * Heading at the top right of the card.
+     */
+    protected String getTitleText() {
+        return "You've reached a new milestone!";
+    }
+
     private void drawTitleSection(Canvas canvas) {
         //1. drawing title section
         TextPaint titleTextPaint = new TextPaint();
@@ -178,7 +185,7 @@ public class MilestoneActivityView extends View {
         timeTextPaint.setFlags(timeTextPaint.getFlags() | Paint.LINEAR_TEXT_FLAG);
         timeTextPaint.setTextAlign(Paint.Align.RIGHT);
 
-        String titleText = "You've reached a new milestone!";
+        String titleText = getTitleText();
         // Title and time are right-aligned 19dp in from the right edge. Their baselines sit at
         // 36dp and 55dp.
         canvas.drawText(titleText, canvas.getWidth() - DrawHelper.dpToPixels(getContext(), 19), DrawHelper.dpToPixels(getContext(), 36), titleTextPaint);
@@ -349,6 +356,10 @@ public class MilestoneActivityView extends View {
 
     private void drawTextSection(Canvas canvas, boolean isShareMode) {
         //3. drawing team progress texts
+        // Cards set without team figures (AchievementActivityView) leave this section empty.
+        if (leaderboardText == null) {
+            return;
+        }
         float totalHeight = TITLE_SECTION_HEIGHT_DP + POLAROID_SECTION_HEIGHT_DP + TEXT_SECTION_HEIGHT_DP + (isShareMode ? LOGO_SECTION_HEIGHT_DP : 0);
         float titleHeight = canvas.getHeight() * TITLE_SECTION_HEIGHT_DP / totalHeight;
         float polaroidHeight = canvas.getHeight() * POLAROID_SECTION_HEIGHT_DP / totalHeight;

@@ -23,7 +23,7 @@ import com.zalmebex.btc.support.Helpers;
  * and is scaled into this view in onDraw; imageShare is a fixed 870x1040 and is returned by
  * getImageShare.
  */
-public class ShareProgressView1 extends View implements ShareProgressView {
+public class ShareProgressView1 extends ShareProgressView {
 
     private int mainCardWidth;
     private int mainCardHeight;

@@ -23,7 +23,7 @@ import com.zalmebex.btc.support.Helpers;
  * Works like ShareProgressView1 but over a photo or a stock background. The display card is
  * clipped to rounded corners, and its height can shrink to the photo's aspect.
  */
-public class ShareProgressView2 extends View implements ShareProgressView {
+public class ShareProgressView2 extends ShareProgressView {
 
     /**
      * SPEECH_BUBBLE shows only today's distance inside a rotated bubble. TEXT shows the day, today

@@ -24,7 +24,7 @@ import com.zalmebex.btc.support.Helpers;
  * The card is drawn once into offscreen bitmaps. onDraw only scales the cached display bitmap, and
  * getImageShare returns the separate fixed-size share bitmap.
  */
-public class ShareProgressView3 extends View implements ShareProgressView {
+public class ShareProgressView3 extends ShareProgressView {
 
     private int mainCardWidth;
     private int mainCardHeight;

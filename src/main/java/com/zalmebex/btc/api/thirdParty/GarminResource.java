@@ -57,7 +57,7 @@ public class GarminResource extends ApiResource {
 
 
             //String to Sign
-            final String signString = String.format(Locale.getDefault(), "POST&%s&%s", URLEncoder.encode("https://connectapi.garmin.com/oauth-service/oauth/request_token", "UTF-8"), URLEncoder.encode(paramString, "UTF-8"));
+            final String signString = String.format(Locale.getDefault(), "POST&%s&%s", URLEncoder.encode(Codes.GARMIN_REQUEST_TOKEN_URL, "UTF-8"), URLEncoder.encode(paramString, "UTF-8"));
 
             //Signing key
             String signingKey = URLEncoder.encode(Codes.GARMIN_CLIENT_SECRET, "UTF-8") + "&";
@@ -92,7 +92,7 @@ public class GarminResource extends ApiResource {
             header.put("Authorization", authorisationHeader);
 
             // The body is empty; all OAuth parameters travel in the Authorization header.
-            ApiTask.run(context, "https://connectapi.garmin.com/oauth-service/oauth/request_token", 1,
+            ApiTask.run(context, Codes.GARMIN_REQUEST_TOKEN_URL, 1,
                     header, new HashMap(), new ApiTaskListener() {
                         @Override
                         public void success(String responseString) {
@@ -153,7 +153,7 @@ public class GarminResource extends ApiResource {
 
 
             //String to Sign
-            final String signString = String.format(Locale.getDefault(), "POST&%s&%s", URLEncoder.encode("https://connectapi.garmin.com/oauth-service/oauth/access_token", "UTF-8"), URLEncoder.encode(paramString, "UTF-8"));
+            final String signString = String.format(Locale.getDefault(), "POST&%s&%s", URLEncoder.encode(Codes.GARMIN_ACCESS_TOKEN_URL, "UTF-8"), URLEncoder.encode(paramString, "UTF-8"));
 
             //Signing key
             String signingKey = URLEncoder.encode(Codes.GARMIN_CLIENT_SECRET, "UTF-8") + "&" + URLEncoder.encode(oAuthToken, "UTF-8");
@@ -181,7 +181,7 @@ public class GarminResource extends ApiResource {
             header.put("content-type", "application/x-www-form-urlencoded");
             header.put("Authorization", authorisationHeader);
 
-            ApiTask.run(context, "https://connectapi.garmin.com/oauth-service/oauth/access_token", 1,
+            ApiTask.run(context, Codes.GARMIN_ACCESS_TOKEN_URL, 1,
                     header, new HashMap(), new ApiTaskListener() {
                         @Override
                         public void success(String responseString) {

@@ -1,0 +1,12 @@
+// Stand-in for play-services-maps' BitmapDescriptorFactory (see GoogleMap: no map renderer here).
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
