@@ -2,7 +2,18 @@ package com.zalmebex.btc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.zalmebex.btc.api.resources.AuthenticationResource;
+import com.zalmebex.btc.api.resources.SitesResource;
+import com.zalmebex.btc.main.MainControlObject;
+import com.zalmebex.btc.onboarding.OnboardingActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,7 +41,51 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         backend.reset();
+        // The app keeps its session in static fields, which outlive one test's application.
+        MainControlObject.loggedIn = false;
+        MainControlObject.user = null;
+        MainControlObject.sessionKey = null;
+        MainControlObject.challenge = null;
+        MainControlObject.favourites = null;
+        MainControlObject.userTeam = null;
+        MainControlObject.viewedTeam = null;
+        MainControlObject.steps = null;
+        MainControlObject.domain = null;
+        MainControlObject.links = null;
+        MainControlObject.config = null;
         return backend;
+    }
+
+    /**
+     * A stored session, as a user who chose the seeded site and logged in before has: the site
+     * through the app's site lookup, the session through its login.
+     */
+    public static void signIn(String email, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        SitesResource.findSites(context, "acme.teamwalk.example",
+                domains -> MainControlObject.saveDomain(context, domains.get(0)),
+                error -> { throw new AssertionError(error.message); });
+        until(() -> MainControlObject.domain != null);
+        AuthenticationResource.login(context, email, password,
+                response -> MainControlObject.login(context, response.user, response.user.team, response.key),
+                error -> { throw new AssertionError(error.message); });
+        until(() -> MainControlObject.loggedIn);
+    }
+
+    /** Launches the app as its launcher does and returns the activity the start ends on. */
+    public static <T extends Activity> T launch(Class<T> expected) {
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        return next(onboarding, expected);
+    }
+
+    /** Waits until the activity starts another one of the given class, and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!started[0].getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, or fails after 15 s. */
