@@ -16,6 +16,6 @@ public class BTCApplication extends Application {
         // finds Firebase initialised.
         FirebaseApp.initializeApp(this);
 
-        Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID");
+        Intercom.initialize(this, getString(R.string.intercomApiKey), getString(R.string.intercomAppId));
     }
 }

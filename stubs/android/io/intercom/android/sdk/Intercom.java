@@ -1,5 +1,5 @@
 // Stand-in for the Intercom SDK's Intercom: Intercom's servers are missing here (the app ships only
-// placeholder keys). It records the identified user and what the app asked to open, and opens
+// local keys as settings). It records the identified user and what the app asked to open, and opens
 // nothing; with no conversations here, the unread count stays 0.
 package io.intercom.android.sdk;
 
