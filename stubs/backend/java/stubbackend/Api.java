@@ -423,7 +423,7 @@ class Api extends Views {
             String email = r.p("email"), name = r.p("name"), password = r.p("password"), unit = r.p("settings[display_unit]");
             if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Err(422, "Please enter a valid email address.");
             User other = email == null ? null : byEmail(email);
-            if (other != null && other != me) throw new Err(422, "The email has already been taken.");
+            if (other != null && other != me) throw new Err(422, "The email has already been taken.", "changing-your-email");
             if (name != null && name.isBlank()) throw new Err(422, "Please enter your name.");
             if (password != null && password.length() < 6) throw new Err(422, "The password must be at least 6 characters.");
             if (unit != null && !unit.equals("miles") && !unit.equals("kilometers")) throw new Err(422, "Unknown display unit.");
@@ -440,7 +440,9 @@ class Api extends Views {
             return data(self(me, false));
         }
         if (r.is("DELETE", "me")) {
-            if (!me.password.equals(r.p("password"))) throw new Err(422, "The password you entered is incorrect.");
+            // Declining consent deletes without a password.
+            if ((me.consented || r.p("password") != null) && !me.password.equals(r.p("password")))
+                throw new Err(422, "The password you entered is incorrect.");
             if (me.teamId != null) {
                 Team t = b.teams.get(me.teamId);
                 String role = t.members.remove(me.id);

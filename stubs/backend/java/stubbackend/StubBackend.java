@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,8 +95,11 @@ public class StubBackend {
 
     static class Err extends RuntimeException {
         final int code;
+        final String intercom; // help article id, or null
 
-        Err(int code, String message) { super(message); this.code = code; }
+        Err(int code, String message) { this(code, message, null); }
+
+        Err(int code, String message, String intercom) { super(message); this.code = code; this.intercom = intercom; }
     }
 
     /** A non-JSON reply (pages, images, OAuth form text). */
@@ -296,10 +300,10 @@ public class StubBackend {
                 reply = dispatch(ex, body);
             }
         } catch (Err e) {
-            reply = error(e.code, e.getMessage());
+            reply = error(e.code, e.getMessage(), e.intercom);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            reply = error(500, "Server error: " + e);
+            reply = error(500, "Server error: " + e, null);
         }
         Raw raw = reply instanceof Raw r ? r
                 : new Raw(200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
@@ -310,11 +314,11 @@ public class StubBackend {
         }
     }
 
-    static Raw error(int code, String message) {
+    static Raw error(int code, String message, String intercom) {
         JsonObject e = new JsonObject(), o = new JsonObject();
         e.addProperty("http_code", code);
         e.addProperty("message", message);
-        e.add("intercom", JsonNull.INSTANCE);
+        e.add("intercom", intercom == null ? JsonNull.INSTANCE : new JsonPrimitive(intercom));
         o.add("error", e);
         return new Raw(code, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
