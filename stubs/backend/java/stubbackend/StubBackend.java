@@ -229,7 +229,8 @@ public class StubBackend {
         steps = new JsonArray();
         double soFar = 0;
         int order = 1;
-        for (JsonElement e : route.getAsJsonArray("steps")) {
+        JsonArray given = route.getAsJsonArray("steps");
+        for (JsonElement e : given) {
             JsonObject p = e.getAsJsonObject(), s = new JsonObject();
             soFar += p.get("meters").getAsDouble();
             s.addProperty("id", order);
@@ -248,7 +249,8 @@ public class StubBackend {
             start.add("lat", p.get("lat"));
             start.add("lng", p.get("lng"));
             s.add("start", start);
-            s.add("distance", meters(p.get("meters").getAsDouble()));
+            // A step's distance is the leg from it to the next step (the app's MapHandler draws it so).
+            s.add("distance", meters(order < given.size() ? given.get(order).getAsJsonObject().get("meters").getAsDouble() : 0));
             s.add("distance_so_far", meters(soFar));
             s.addProperty("order", order++);
             s.addProperty("created_at", dt(challengeStart.minusDays(30)));

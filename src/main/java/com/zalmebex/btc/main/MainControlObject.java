@@ -238,11 +238,11 @@ public class MainControlObject {
 
 
     /**
-     * Each link is written as its own row. Rows already stored are not removed here, so
-     * deleteLinks clears them when the set is replaced.
+     * Each link is written as its own row, replacing the rows of the set saved before.
      */
     public static void saveLinks(Context context, List<Link> links) {
         MainControlObject.links = links;
+        DatabaseHelper.getInstance(context).deleteChildlessDatabaseObjects(Link.class);
 
         for (Link link : links) {
             DatabaseHelper.getInstance(context).createChildlessDatabaseObject(link);

@@ -1,0 +1,91 @@
+package com.zalmebex.btc.sectionAddSteps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalmebex.btc.Host;
+import com.zalmebex.btc.R;
+import com.zalmebex.btc.data.Config;
+import com.zalmebex.btc.data.Distance;
+import com.zalmebex.btc.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+
+import stubbackend.StubBackend;
+
+/** J21: steps added by hand for a day, activity type and unit; an amount over the config's limit is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class AddStepsTest {
+    private static View withText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) return child;
+            View found = child instanceof ViewGroup ? withText((ViewGroup) child, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void stepsForTodayArePostedAndTooManyRefused() {
+        StubBackend b = Host.backend();
+        b.config.addProperty("max_steps", 20000);
+        Host.signIn("alice@acme.example", "alice-pass");
+        MainActivity main = Host.launch(MainActivity.class);
+
+        Host.until(() -> main.findViewById(R.id.buttonAddSteps) != null);
+        main.findViewById(R.id.buttonAddSteps).performClick();
+        AddStepsDaysActivity days = Host.next(main, AddStepsDaysActivity.class);
+        RecyclerView list = days.findViewById(R.id.recyclerView);
+        Host.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonAdd).performClick();
+        days.findViewById(R.id.buttonAddSteps).performClick();
+        AddStepsActivityActivity types = Host.next(days, AddStepsActivityActivity.class);
+        withText(types.findViewById(R.id.activityTypesContainer), "walk").performClick();
+        AddStepsUnitActivity units = Host.next(types, AddStepsUnitActivity.class);
+        units.findViewById(R.id.textSteps).performClick();
+        AddStepsCompleteActivity complete = Host.next(units, AddStepsCompleteActivity.class);
+
+        EditText amount = complete.findViewById(R.id.editTextSteps);
+        amount.setText("20001");
+        complete.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Sorry - You can't add that amount of distance in one go.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        int before = b.distances.size();
+        amount.setText("4321");
+        complete.findViewById(R.id.buttonSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.next(complete, MainActivity.class);
+
+        assertEquals(before + 1, b.distances.size());
+        StubBackend.Entry added = b.distances.get(before);
+        assertEquals(4321, added.footsteps, 0);
+        assertEquals(1, added.typeId);
+        assertEquals("android", added.source);
+        assertEquals(LocalDate.now(), added.date);
+    }
+
+    @Test
+    public void limitIsInclusiveAndPerUnit() {
+        Config config = new Config();
+        assertFalse(config.distanceInvalid(140000, Distance.Type.FOOTSTEPS));
+        assertTrue(config.distanceInvalid(140000.5, Distance.Type.FOOTSTEPS));
+        assertFalse(config.distanceInvalid(100, Distance.Type.KILOMETRES));
+        assertTrue(config.distanceInvalid(62.5, Distance.Type.MILES));
+    }
+}
