@@ -193,7 +193,9 @@ abstract class Views {
         o.addProperty("active", t.active);
         o.addProperty("favourited", viewer != null && viewer.favourites.contains(t.id));
         o.addProperty("total_users", t.members.size());
-        o.addProperty("spaces_left", Math.max(0, teamMax() - t.members.size()));
+        // Pending invites hold their places: the app counts members + spaces_left + invites.
+        long invited = b.invites.values().stream().filter(i -> i.teamId == t.id && i.status.equals("pending")).count();
+        o.addProperty("spaces_left", Math.max(0, teamMax() - t.members.size() - invited));
         List<Team> ranked = ranked();
         if (ranked.contains(t)) {
             o.addProperty("position", ranked.indexOf(t) + 1);
