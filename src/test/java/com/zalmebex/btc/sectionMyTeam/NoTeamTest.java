@@ -1,0 +1,93 @@
+package com.zalmebex.btc.sectionMyTeam;
+
+import static com.zalmebex.btc.sectionMyTeam.MyTeamTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalmebex.btc.Host;
+import com.zalmebex.btc.R;
+import com.zalmebex.btc.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.OffsetDateTime;
+
+import stubbackend.StubBackend;
+
+/** J29, J30: a user with no team declines one invite and accepts another; creates a team. */
+@RunWith(RobolectricTestRunner.class)
+public class NoTeamTest {
+    static MainActivity openMyTeamWithoutTeam() {
+        Host.signIn("dan@acme.example", "dan-pass");
+        MainActivity main = Host.launch(MainActivity.class);
+        main.findViewById(R.id.buttonMyTeam).performClick();
+        Host.until(() -> main.findViewById(R.id.progressPendingInvites) != null
+                && main.findViewById(R.id.progressPendingInvites).getVisibility() == View.GONE);
+        return main;
+    }
+
+    @Test
+    public void declinesOneInviteAndAcceptsAnother() {
+        StubBackend b = Host.backend();
+        StubBackend.Invite fromCarol = new StubBackend.Invite();
+        fromCarol.id = 50;
+        fromCarol.teamId = 2;
+        fromCarol.fromId = 3;
+        fromCarol.name = "Dan";
+        fromCarol.email = "dan@acme.example";
+        fromCarol.createdAt = OffsetDateTime.now();
+        b.invites.put(50, fromCarol);
+        MainActivity main = openMyTeamWithoutTeam();
+        ViewGroup rows = main.findViewById(R.id.pendingInvitesContainer);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Step Squad", text(rows.getChildAt(1).findViewById(R.id.textInviteName1)));
+
+        rows.getChildAt(1).findViewById(R.id.buttonDecline).performClick();
+        Host.until(() -> rows.getChildCount() == 1);
+        assertEquals("ignored", fromCarol.status);
+        assertEquals("Trail Blazers", text(rows.getChildAt(0).findViewById(R.id.textInviteName1)));
+
+        rows.getChildAt(0).findViewById(R.id.buttonAccept).performClick();
+        Host.until(() -> main.findViewById(R.id.textName) != null
+                && text(main.findViewById(R.id.textName)).equals("Trail Blazers"));
+        assertEquals("accepted", b.invites.get(1).status);
+        assertEquals(Integer.valueOf(1), b.users.get(4).teamId);
+    }
+
+    @Test
+    public void createsTeamInSegment() {
+        StubBackend b = Host.backend();
+        MainActivity main = openMyTeamWithoutTeam();
+
+        main.findViewById(R.id.buttonTeamCreate).performClick();
+        EditTeamActivity create = Host.next(main, EditTeamActivity.class);
+        Host.until(() -> create.findViewById(R.id.mainContainer).getVisibility() == View.VISIBLE);
+        ((TextView) create.findViewById(R.id.editName)).setText("Dawn Patrol");
+        ((TextView) create.findViewById(R.id.editLocation)).setText("Hull");
+        create.findViewById(R.id.buttonSegment).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        create.findViewById(R.id.radioPublic).performClick();
+        create.findViewById(R.id.buttonSend).performClick();
+        Host.until(create::isFinishing);
+
+        StubBackend.Team team = b.teams.values().stream().filter(t -> t.title.equals("Dawn Patrol")).findFirst().get();
+        assertEquals(Integer.valueOf(2), team.segmentId);
+        assertEquals("Hull", team.location);
+        assertFalse(team.inviteOnly);
+        assertEquals("admin", team.members.get(4));
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        shadowOf(main).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
+        Host.until(() -> main.findViewById(R.id.textName) != null
+                && text(main.findViewById(R.id.textName)).equals("Dawn Patrol"));
+    }
+}
