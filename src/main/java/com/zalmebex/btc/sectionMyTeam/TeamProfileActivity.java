@@ -110,7 +110,7 @@ public class TeamProfileActivity extends BTCFragmentActivity {
             leaderboardString = "Not placed yet";
         }else{
             leaderboardString = leaderboardPosition + " / " + stats.totalTeams;
-            if(useTeamSegments) leaderboardString += " (Overall) and " + leaderboardSegmentPosition + " / " + stats.totalSegmentTeams + " (" + MainControlObject.userTeam.segment.title + ")";
+            if(useTeamSegments) leaderboardString += " (Overall) and " + leaderboardSegmentPosition + " / " + stats.totalSegmentTeams + " (" + team.segment.title + ")";
         }
         binding.myTeamFilledBinding.textLeaderboardValue.setText(leaderboardString);
     }
