@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubbackend.StubBackend;
 
-/** J32, J33, J34: team leaderboard overall and by segment with paging; search teams; favourite a team. */
+/** J32, J33, J34: team leaderboard overall and by segment with paging; search teams; favourite a team and unfavourite one. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTeamsTest {
     static MainActivity openAllTeams(String email, String password) {
@@ -111,5 +111,11 @@ public class AllTeamsTest {
         ListView favourites = list(main, 2);
         Host.until(() -> favourites.getChildCount() == 2);
         assertTrue(title(favourites, 0).equals("Night Owls") || title(favourites, 1).equals("Night Owls"));
+
+        // A second tap on a favourite's star removes it.
+        int stepSquad = title(favourites, 0).equals("Step Squad") ? 0 : 1;
+        favourites.getChildAt(stepSquad).findViewById(R.id.buttonFavourite).performClick();
+        Host.until(() -> !b.users.get(1).favourites.contains(2) && favourites.getChildCount() == 1);
+        assertEquals("Night Owls", title(favourites, 0));
     }
 }

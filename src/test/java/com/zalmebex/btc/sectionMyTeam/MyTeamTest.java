@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubbackend.StubBackend;
 
-/** J27, J28, J31: view my team; invite someone and cancel the invite; edit my team or leave it. */
+/** J27, J28, J31: view my team; invite someone (a refused invite first) and cancel it; edit my team or leave it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeamTest {
     static String text(View view) {
@@ -71,6 +71,12 @@ public class MyTeamTest {
         invites.getChildAt(1).findViewById(R.id.buttonInvite).performClick();
         Host.until(() -> main.findViewById(R.id.buttonInviteSend) != null);
         ((TextView) main.findViewById(R.id.editInviteNickname)).setText("Frank");
+        // The server's refusal is shown and the popup stays open for another try.
+        ((TextView) main.findViewById(R.id.editInviteEmail)).setText("dan@acme.example");
+        main.findViewById(R.id.buttonInviteSend).performClick();
+        Host.until(() -> "dan@acme.example has already been invited."
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(1, b.invites.size());
         ((TextView) main.findViewById(R.id.editInviteEmail)).setText("frank@acme.example");
         main.findViewById(R.id.buttonInviteSend).performClick();
         Host.until(() -> invites.getChildCount() > 0 && main.findViewById(R.id.buttonInviteSend) == null

@@ -90,4 +90,31 @@ public class NoTeamTest {
         Host.until(() -> main.findViewById(R.id.textName) != null
                 && text(main.findViewById(R.id.textName)).equals("Dawn Patrol"));
     }
+
+    /** The form asks for a name and a segment before sending; with invites off a new team is public. */
+    @Test
+    public void createNeedsNameAndSegmentAndIsPublicWhenInvitesAreOff() {
+        StubBackend b = Host.backend();
+        b.site.getAsJsonObject("settings").addProperty("team_invites", "disabled");
+        MainActivity main = openMyTeamWithoutTeam();
+        main.findViewById(R.id.buttonTeamCreate).performClick();
+        EditTeamActivity create = Host.next(main, EditTeamActivity.class);
+        Host.until(() -> create.findViewById(R.id.mainContainer).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, create.findViewById(R.id.radioPrivate).getVisibility());
+
+        create.findViewById(R.id.buttonSend).performClick();
+        assertEquals("Please enter a name.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((TextView) create.findViewById(R.id.editName)).setText("Dawn Patrol");
+        create.findViewById(R.id.buttonSend).performClick();
+        assertEquals("Please enter your grouping.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(3, b.teams.size());
+
+        create.findViewById(R.id.buttonSegment).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        create.findViewById(R.id.buttonSend).performClick();
+        Host.until(create::isFinishing);
+        StubBackend.Team team = b.teams.values().stream().filter(t -> t.title.equals("Dawn Patrol")).findFirst().get();
+        assertFalse(team.inviteOnly);
+        assertEquals(Integer.valueOf(1), team.segmentId);
+    }
 }
