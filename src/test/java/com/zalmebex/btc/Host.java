@@ -53,7 +53,20 @@ public final class Host {
         MainControlObject.domain = null;
         MainControlObject.links = null;
         MainControlObject.config = null;
+        // So are the database helper and the request queue, which hold the old application.
+        forget(com.zalmebex.btc.data.DatabaseHelper.class, "helper");
+        forget(com.zalmebex.btc.api.base.VolleySingleton.class, "instance");
         return backend;
+    }
+
+    private static void forget(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -81,7 +94,9 @@ public final class Host {
     /** Waits until the activity starts another one of the given class, and creates it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // Implicit intents (camera, gallery, browser) that went out before are passed over.
+        until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }

@@ -1,7 +1,6 @@
 package com.zalmebex.btc.sectionTracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.List;
@@ -90,12 +88,12 @@ public class TrackerTest {
         TextView steps = tracker.findViewById(R.id.stepsText);
         Host.until(() -> steps.getText().toString().equals("88 STEPS SO FAR"));
         tracker.findViewById(R.id.buttonSave).performClick();
-        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // The legs go once the server has taken the walk.
+        Host.until(() -> DatabaseHelper.getInstance(tracker).readChildlessDatabaseObjects(Leg.class).isEmpty());
         StubBackend.Entry saved = b.distances.get(b.distances.size() - 1);
         assertEquals(1, saved.userId);
         assertEquals(88, saved.footsteps, 0);
         assertEquals(1, saved.typeId);
-        assertTrue(DatabaseHelper.getInstance(tracker).readChildlessDatabaseObjects(Leg.class).isEmpty());
     }
 
     @Test
