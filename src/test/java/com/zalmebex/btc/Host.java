@@ -3,17 +3,23 @@ package com.zalmebex.btc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.zalmebex.btc.api.resources.AuthenticationResource;
 import com.zalmebex.btc.api.resources.SitesResource;
+import com.zalmebex.btc.data.DatabaseHelper;
 import com.zalmebex.btc.main.MainControlObject;
 import com.zalmebex.btc.onboarding.OnboardingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,10 +39,9 @@ public final class Host {
     /** The running stub backend, reset to its seed data. */
     public static synchronized StubBackend backend() {
         try {
-            if (backend == null) {
-                backend = StubBackend.start(0);
-                System.setProperty("btc.apiRoot", backend.root());
-            }
+            if (backend == null) backend = StubBackend.start(0);
+            // Set each time: a test class in another Robolectric sandbox has its own Host and backend.
+            System.setProperty("btc.apiRoot", backend.root());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -53,6 +58,15 @@ public final class Host {
         MainControlObject.domain = null;
         MainControlObject.links = null;
         MainControlObject.config = null;
+        // So is the database helper, which would keep the last test's database open.
+        try {
+            java.lang.reflect.Field helper = DatabaseHelper.class.getDeclaredField("helper");
+            helper.setAccessible(true);
+            if (helper.get(null) != null) ((DatabaseHelper) helper.get(null)).close();
+            helper.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 
@@ -62,14 +76,35 @@ public final class Host {
      */
     public static void signIn(String email, String password) {
         Context context = RuntimeEnvironment.getApplication();
-        SitesResource.findSites(context, "acme.teamwalk.example",
-                domains -> MainControlObject.saveDomain(context, domains.get(0)),
-                error -> { throw new AssertionError(error.message); });
-        until(() -> MainControlObject.domain != null);
+        chooseSite();
         AuthenticationResource.login(context, email, password,
                 response -> MainControlObject.login(context, response.user, response.user.team, response.key),
                 error -> { throw new AssertionError(error.message); });
         until(() -> MainControlObject.loggedIn);
+    }
+
+    /** The seeded site, chosen before through the app's site lookup (no session). */
+    public static void chooseSite() {
+        Context context = RuntimeEnvironment.getApplication();
+        SitesResource.findSites(context, "acme.teamwalk.example",
+                domains -> MainControlObject.saveDomain(context, domains.get(0)),
+                error -> { throw new AssertionError(error.message); });
+        until(() -> MainControlObject.domain != null);
+    }
+
+    /** Waits until the activity shows a resumed fragment of the given class, and returns it. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        until(() -> (found[0] = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.isResumed()).findFirst().orElse(null)) != null);
+        return type.cast(found[0]);
+    }
+
+    /** Waits for a message dialog (not a progress spinner) and returns its message. */
+    public static String dialogMessage() {
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Launches the app as its launcher does and returns the activity the start ends on. */

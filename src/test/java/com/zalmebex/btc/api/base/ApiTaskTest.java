@@ -1,0 +1,88 @@
+package com.zalmebex.btc.api.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.zalmebex.btc.Host;
+import com.zalmebex.btc.R;
+import com.zalmebex.btc.api.resources.AuthenticationResource;
+import com.zalmebex.btc.api.resources.GeneralResource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import stubbackend.StubBackend;
+
+/** J1-J7: how ApiTask reports a failed call (401, 503, no connection, error bodies) to the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiTaskTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static ApiError failure(Consumer<ApiResourceFailureListener> call) {
+        ApiError[] got = new ApiError[1];
+        call.accept(error -> got[0] = error);
+        Host.until(() -> got[0] != null);
+        return got[0];
+    }
+
+    @Test
+    public void failuresAreTyped() throws Exception {
+        StubBackend b = Host.backend();
+        Host.chooseSite();
+        String generic = context.getString(R.string.genericApiMessageFailure);
+
+        // An error body carries the server's message and code.
+        ApiError wrong = failure(f -> AuthenticationResource.login(context, "bob@acme.example", "nope", r -> { }, f));
+        assertEquals(ApiErrorType.FAILURE, wrong.errorType);
+        assertEquals(Integer.valueOf(422), wrong.httpCode);
+        assertEquals("These credentials do not match our records.", wrong.message);
+
+        // 401: no session.
+        ApiError unauthorised = failure(f -> AuthenticationResource.sessionCheck(context, r -> { }, f));
+        assertEquals(ApiErrorType.AUTHORIZATION_FAILURE, unauthorised.errorType);
+        assertEquals(generic, unauthorised.message);
+
+        // A body that is not JSON gets the generic message.
+        ApiError plain = failure(f -> ApiTask.run(context, b.root() + "/oauth/garmin/confirm", 0, Map.of(),
+                Map.of("oauth_token", "unknown"), new ApiTaskListener() {
+                    public void success(String response) { }
+
+                    public void failure(ApiError error) { f.failure(error); }
+                }));
+        assertEquals(ApiErrorType.FAILURE, plain.errorType);
+        assertNull(plain.httpCode);
+        assertEquals(generic, plain.message);
+
+        // An answer the caller can't read counts as a failure too.
+        b.versions = new JsonObject();
+        assertEquals(ApiErrorType.FAILURE, failure(f -> GeneralResource.getLatestVersions(context, v -> { }, f)).errorType);
+
+        b.unavailable = true;
+        ApiError unavailable = failure(f -> GeneralResource.getLatestVersions(context, v -> { }, f));
+        assertEquals(ApiErrorType.SERVICE_UNVAILABLE, unavailable.errorType);
+        assertEquals(generic, unavailable.message);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String root = System.getProperty("btc.apiRoot");
+        System.setProperty("btc.apiRoot", "http://localhost:" + closedPort);
+        try {
+            ApiError offline = failure(f -> GeneralResource.getLatestVersions(context, v -> { }, f));
+            assertEquals(ApiErrorType.NO_CONNECTION, offline.errorType);
+            assertEquals(context.getString(R.string.genericApiMessageNoConnection), offline.message);
+        } finally {
+            System.setProperty("btc.apiRoot", root);
+        }
+    }
+}
