@@ -11,6 +11,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.RequestQueue;
+import com.zalmebex.btc.api.base.VolleySingleton;
 import com.zalmebex.btc.api.resources.AuthenticationResource;
 import com.zalmebex.btc.api.resources.SitesResource;
 import com.zalmebex.btc.data.DatabaseHelper;
@@ -32,6 +34,7 @@ import stubbackend.StubBackend;
  */
 public final class Host {
     private static StubBackend backend;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
     private Host() {
     }
@@ -43,6 +46,24 @@ public final class Host {
             // Set each time: a test class in another Robolectric sandbox has its own Host and backend.
             System.setProperty("btc.apiRoot", backend.root());
         } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // The last test's screens stop (their timers too), and its unanswered requests are dropped.
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // it had finished already
+            }
+        }
+        screens.clear();
+        try {
+            java.lang.reflect.Field instance = VolleySingleton.class.getDeclaredField("instance");
+            java.lang.reflect.Field queue = VolleySingleton.class.getDeclaredField("requestQueue");
+            instance.setAccessible(true);
+            queue.setAccessible(true);
+            if (instance.get(null) != null) ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         backend.reset();
@@ -60,7 +81,7 @@ public final class Host {
         MainControlObject.config = null;
         // So are the database helper and the request queue, which hold the old application.
         forget(DatabaseHelper.class, "helper");
-        forget(com.zalmebex.btc.api.base.VolleySingleton.class, "instance");
+        forget(VolleySingleton.class, "instance");
         return backend;
     }
 
@@ -114,7 +135,7 @@ public final class Host {
 
     /** Launches the app as its launcher does and returns the activity the start ends on. */
     public static <T extends Activity> T launch(Class<T> expected) {
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        OnboardingActivity onboarding = track(Robolectric.buildActivity(OnboardingActivity.class)).setup().get();
         return next(onboarding, expected);
     }
 
@@ -127,7 +148,13 @@ public final class Host {
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return track(Robolectric.buildActivity(expected, started[0])).setup().get();
+    }
+
+    /** Remembers a screen a test builds, so that the next test stops it first. */
+    public static <T extends org.robolectric.android.controller.ActivityController<?>> T track(T screen) {
+        screens.add(screen);
+        return screen;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, or fails after 15 s. */
