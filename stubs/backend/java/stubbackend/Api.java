@@ -264,7 +264,7 @@ class Api extends Views {
             }
         } else {
             d = r.segs.length == 2 ? b.devices.get(toInt(r.segs[1])) : null;
-            if (d == null || d.userId != me.id) throw new Err(404, "That device could not be found.");
+            if (d == null || d.userId != me.id) throw new Err(404, "Not Found");
             if (r.is("DELETE", "devices/*")) {
                 b.devices.remove(d.id);
                 return msg("The device has been removed.");

@@ -98,8 +98,8 @@ public class SettingsFragment extends BTCFragment {
 
             binding.buttonDeleteAccount.setOnClickListener(v -> GDPRDeleteActivity.start(getActivity(), false));
 
-            // Cached copy of the enabled flag; updateDevice flips it only after the server accepts
-            // the change.
+            // Cached copy of the enabled flag; updateDevice changes it only after the server
+            // accepts the change.
             notificationsState = Preferences.getFCMEnabled(getActivity());
             updateNotificationsButtonText(notificationsState);
             binding.buttonNotifications.setOnClickListener(v -> {
@@ -326,9 +326,9 @@ public class SettingsFragment extends BTCFragment {
                     Logger.log("Device updated, fcmToken = " + fcmToken);
                     Logger.log("Device updated, deviceId = " + Preferences.getApiDeviceId(getActivity()));
                     Preferences.setFCMToken(getActivity(), fcmToken);
-                    // On success the flag and label flip to the opposite of the cached state; an
-                    // error leaves both as they were.
-                    notificationsState = !notificationsState;
+                    // On success the flag and label take the state the server accepted; an error
+                    // leaves both as they were.
+                    notificationsState = enabled;
                     Preferences.setFCMEnabled(getActivity(), notificationsState);
                     updateNotificationsButtonText(notificationsState);
                 }, error -> {
