@@ -45,6 +45,7 @@ public class StubBackend {
     public static class User {
         public int id;
         public String name, email, password, displayName, uuid, displayUnit = "kilometers", consentText, appVersion;
+        public final String pin = String.format("%06d", new java.util.Random().nextInt(1000000)); // support PIN
         public boolean active = true, consented = true, emailConfirmed = true;
         public Integer teamId;
         public OffsetDateTime createdAt;
@@ -437,9 +438,8 @@ public class StubBackend {
                     + fitbit.get("client_secret").getAsString()).getBytes(StandardCharsets.UTF_8));
             if (!basic.equals(r.headers.getFirst("Authorization"))) return oauthError(401, "invalid_client");
             String code = r.form.get("code");
-            if (!"authorization_code".equals(r.form.get("grant_type")) || code == null || code.isEmpty())
+            if (!"authorization_code".equals(r.form.get("grant_type")) || code == null || !fitbitCodes.remove(code))
                 return oauthError(400, "invalid_grant");
-            fitbitCodes.remove(code);
             JsonObject o = new JsonObject();
             o.addProperty("access_token", "fitbit-access-" + token());
             o.addProperty("refresh_token", "fitbit-refresh-" + token());
@@ -460,16 +460,43 @@ public class StubBackend {
             Map<String, String> auth = new HashMap<>();
             String header = r.headers.getFirst("Authorization");
             Matcher kv = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(header == null ? "" : header);
-            while (kv.find()) auth.put(kv.group(1), kv.group(2));
+            while (kv.find()) auth.put(kv.group(1), pct(kv.group(2)));
             boolean access = path.endsWith("access_token");
+            // The access token step is signed with the secret of the request token it exchanges.
+            String tokenSecret = access ? garminTokens.remove(String.valueOf(auth.get("oauth_token"))) : "";
             if (header == null || !header.startsWith("OAuth ") || !seed.getAsJsonObject("garmin").get("consumer_key").getAsString().equals(auth.get("oauth_consumer_key"))
-                    || auth.get("oauth_signature") == null || (access && (isBlank(auth.get("oauth_token")) || isBlank(auth.get("oauth_verifier")))))
+                    || auth.get("oauth_signature") == null || tokenSecret == null || (access && isBlank(auth.get("oauth_verifier")))
+                    || !auth.get("oauth_signature").equals(oauthSignature("/oauth/" + path, auth, r.form, tokenSecret)))
                 return new Raw(401, "text/plain; charset=utf-8", "Invalid OAuth request".getBytes(StandardCharsets.UTF_8));
             String t = token(), s = token();
             garminTokens.put(t, s);
             return new Raw(200, "text/plain; charset=utf-8", ("oauth_token=" + t + "&oauth_token_secret=" + s).getBytes(StandardCharsets.UTF_8));
         }
         throw new Err(404, "Not found.");
+    }
+
+    /** OAuth 1.0a HMAC-SHA1 over the method, URL and sorted parameters (RFC 5849 section 3.4). */
+    private String oauthSignature(String path, Map<String, String> auth, Map<String, String> form, String tokenSecret) {
+        Map<String, String> params = new java.util.TreeMap<>(form);
+        params.putAll(auth);
+        params.remove("oauth_signature");
+        params.remove("realm");
+        StringBuilder normal = new StringBuilder();
+        for (Map.Entry<String, String> p : params.entrySet())
+            normal.append(normal.length() == 0 ? "" : "&").append(oauthEncode(p.getKey())).append('=').append(oauthEncode(p.getValue()));
+        String base = "POST&" + oauthEncode(root() + path) + "&" + oauthEncode(normal.toString());
+        String key = oauthEncode(seed.getAsJsonObject("garmin").get("consumer_secret").getAsString()) + "&" + oauthEncode(tokenSecret);
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String oauthEncode(String s) {
+        return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
     }
 
     private static Raw oauthError(int code, String type) {

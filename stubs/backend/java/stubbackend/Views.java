@@ -153,6 +153,7 @@ abstract class Views {
             JsonObject s = new JsonObject();
             s.addProperty("display_unit", u.displayUnit);
             o.add("settings", s);
+            o.addProperty("pin", u.pin);
         }
         o.addProperty("uuid", u.uuid);
         JsonObject avatar = new JsonObject();

@@ -1,0 +1,77 @@
+package com.zalmebex.btc.sectionShare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalmebex.btc.Host;
+import com.zalmebex.btc.R;
+import com.zalmebex.btc.main.MainActivity;
+import com.zalmebex.btc.ui.ShareProgressView1;
+import com.zalmebex.btc.ui.ShareProgressView2;
+import com.zalmebex.btc.ui.ShareProgressView3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+
+/** J51: the progress cards are drawn in the chosen unit and one is shared through ShareContentProvider. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    static View card(ShareActivity share, int frame) {
+        return ((ViewGroup) share.findViewById(frame)).getChildAt(0);
+    }
+
+    /** The cards keep their texts only in private fields; there is no view to read them from. */
+    static Object text(View card, String name) throws ReflectiveOperationException {
+        Field f = card.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(card);
+    }
+
+    @Test
+    public void sharesProgressImage() throws Exception {
+        Host.backend();
+        Host.signIn("alice@acme.example", "alice-pass");
+        MainActivity main = Host.launch(MainActivity.class);
+        Host.until(() -> main.findViewById(R.id.buttonShare) != null);
+        main.findViewById(R.id.buttonShare).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        Host.until(() -> share.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(card(share, R.id.frameLayout1) instanceof ShareProgressView1);
+        assertTrue(card(share, R.id.frameLayout2) instanceof ShareProgressView2);
+        assertTrue(card(share, R.id.frameLayout4) instanceof ShareProgressView3);
+        // Alice walked 27,000 steps, 20.6 km.
+        assertEquals("27,000", text(card(share, R.id.frameLayout1), "myDistanceAmount"));
+
+        share.findViewById(R.id.buttonKm).performClick();
+        assertEquals("My KM", text(card(share, R.id.frameLayout1), "myDistanceLabel"));
+        assertEquals("20.6", text(card(share, R.id.frameLayout1), "myDistanceAmount"));
+        assertEquals("km today", text(card(share, R.id.frameLayout2), "distanceTodayLabel"));
+        share.findViewById(R.id.buttonShare).performClick();
+
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.zalmebex.btc.sharecontentprovider/progress.png", stream.toString());
+        InputStream in = share.getContentResolver().openInputStream(stream);
+        Bitmap shared = BitmapFactory.decodeStream(in);
+        assertEquals(870, shared.getWidth());
+        assertEquals(1040, shared.getHeight());
+    }
+}
