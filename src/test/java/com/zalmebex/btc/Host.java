@@ -79,9 +79,17 @@ public final class Host {
         MainControlObject.domain = null;
         MainControlObject.links = null;
         MainControlObject.config = null;
-        // So are the database helper and the request queue, which hold the old application.
+        // So are the database helper, the request queue and FileProvider's paths, which hold the
+        // old application's folders.
         forget(DatabaseHelper.class, "helper");
         forget(VolleySingleton.class, "instance");
+        try {
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 
