@@ -47,7 +47,9 @@ public class PushDeviceTest {
         String rotated = token();
         Robolectric.buildService(FCMListener.class).create().get().onNewToken(rotated);
         MainActivity main = Host.launch(MainActivity.class);
-        Host.until(() -> rotated.equals(device.identifier));
+        // The app has taken the server's answer once it stores the token.
+        Host.until(() -> rotated.equals(Preferences.getFCMToken(context)));
+        assertEquals(rotated, device.identifier);
         assertEquals(1, b.devices.size());
 
         View settings = openSettings(main);
