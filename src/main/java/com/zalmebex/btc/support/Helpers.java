@@ -2,8 +2,9 @@ package com.zalmebex.btc.support;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.text.Html;
 import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -122,7 +123,7 @@ public class Helpers {
     }
 
     public static Spanned fromHtml(String html) {
-        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     /**
