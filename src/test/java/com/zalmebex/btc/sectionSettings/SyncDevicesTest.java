@@ -83,6 +83,12 @@ public class SyncDevicesTest {
         return Host.next(onboarding, MainActivity.class);
     }
 
+    /** Waits for the connect message, then opens the screen again: its first /apps answer can land after the connect. */
+    static void reopenAfter(MainActivity main, String message) {
+        assertEquals(message, Host.dialogMessage());
+        main.findViewById(R.id.buttonSyncDevices).performClick();
+    }
+
     static void disconnect(MainActivity main) {
         main.findViewById(R.id.activeConnectionContainer).findViewById(R.id.buttonDisconnect).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -123,6 +129,7 @@ public class SyncDevicesTest {
         Host.until(() -> b.users.get(1).apps.containsKey("fitbit"));
         assertTrue(b.users.get(1).apps.get("fitbit").get("access_token").startsWith("fitbit-access-"));
         assertTrue(b.fitbitCodes.isEmpty());
+        reopenAfter(back, "Fitbit is now connected.");
         Host.until(() -> status(back).equals("You are connected to Fitbit."));
 
         disconnect(back);
@@ -147,6 +154,7 @@ public class SyncDevicesTest {
         String accessToken = b.users.get(1).apps.get("garmin-connect").get("access_token");
         assertEquals(b.garminTokens.get(accessToken), b.users.get(1).apps.get("garmin-connect").get("token_secret"));
         assertFalse(b.garminTokens.containsKey(requestToken));
+        reopenAfter(back, "Garmin Connect is now connected.");
         Host.until(() -> status(back).equals("You are connected to Garmin."));
 
         disconnect(back);
