@@ -29,8 +29,8 @@ for aar in $T/aars/*.aar; do
     # ids referenced as @id/x before any @+id/x in the library's own layouts
     ids=$(grep -rhoE '@id/[A-Za-z0-9_]+' "$dir/res" 2>/dev/null | sed 's#@id/##' | sort -u || true)
     if [ -n "$ids" ]; then
-      { echo '<resources>'; for i in $ids; do echo "<item type=\"id\" name=\"$i\"/>"; done; echo '</resources>'; } > "$dir/res/values/zz_ids.xml" 2>/dev/null || {
-        mkdir -p "$dir/res/values"; { echo '<resources>'; for i in $ids; do echo "<item type=\"id\" name=\"$i\"/>"; done; echo '</resources>'; } > "$dir/res/values/zz_ids.xml"; }
+      mkdir -p "$dir/res/values"
+      { echo '<resources>'; for i in $ids; do echo "<item type=\"id\" name=\"$i\"/>"; done; echo '</resources>'; } > "$dir/res/values/zz_ids.xml"
     fi
     RES+=(-S "$dir/res")
   fi

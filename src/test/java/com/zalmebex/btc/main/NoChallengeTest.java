@@ -3,7 +3,6 @@ package com.zalmebex.btc.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -35,10 +34,6 @@ public class NoChallengeTest {
         return Host.launch(NoChallengeActivity.class);
     }
 
-    private String lastDialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void logoutRemovesTheDeviceAndStartsOver() {
         StubBackend b = Host.backend();
@@ -68,8 +63,7 @@ public class NoChallengeTest {
         ((EditText) delete.findViewById(R.id.editPassword)).setText("alice-pass");
         delete.findViewById(R.id.buttonDelete).performClick();
 
-        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Your account has been deleted.", lastDialogMessage());
+        assertEquals("Your account has been deleted.", Host.dialogMessage());
         assertFalse(b.users.containsKey(1));
         assertEquals("admin", b.teams.get(1).members.get(2));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -86,11 +80,11 @@ public class NoChallengeTest {
 
         password.setText("   ");
         delete.findViewById(R.id.buttonDelete).performClick();
-        assertEquals("Please confirm your password.", lastDialogMessage());
+        assertEquals("Please confirm your password.", Host.dialogMessage());
 
         password.setText("wrong-pass");
         delete.findViewById(R.id.buttonDelete).performClick();
-        Host.until(() -> lastDialogMessage().equals("The password you entered is incorrect."));
+        Host.until(() -> Host.dialogMessage().equals("The password you entered is incorrect."));
         assertEquals(View.VISIBLE, delete.findViewById(R.id.mainContainer).getVisibility());
         assertTrue(b.users.containsKey(1));
     }

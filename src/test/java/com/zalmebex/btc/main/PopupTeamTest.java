@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.data.Team;
+import com.zalmebex.btc.sectionAllTeams.AllTeamsTest;
 import com.zalmebex.btc.sectionMyTeam.TeamGraphGroupFragment;
 import com.zalmebex.btc.sectionMyTeam.TeamGraphIndividualFragment;
 import com.zalmebex.btc.sectionMyTeam.TeamProfileActivity;
@@ -30,9 +31,7 @@ public class PopupTeamTest {
     }
 
     static MainActivity openAllTeams(String email, String password) {
-        Host.signIn(email, password);
-        MainActivity main = Host.launch(MainActivity.class);
-        main.findViewById(R.id.buttonAllTeams).performClick();
+        MainActivity main = AllTeamsTest.openAllTeams(email, password);
         Host.until(() -> list(main, 0) != null && list(main, 0).getChildCount() > 1);
         return main;
     }

@@ -3,7 +3,6 @@ package com.zalmebex.btc.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -67,17 +66,13 @@ public class GDPRConsentTest {
     public void nothingIsSentUntilTheBoxIsTicked() {
         GDPRConsentActivity consent = consentScreen(Host.backend());
         consent.findViewById(R.id.buttonAgree).performClick();
-        assertEquals("Please confirm you agree to the Privacy Policy.", lastDialogMessage());
+        assertEquals("Please confirm you agree to the Privacy Policy.", Host.dialogMessage());
         assertEquals(View.VISIBLE, consent.findViewById(R.id.mainContainer).getVisibility());
 
         consent.findViewById(R.id.buttonDecline).performClick();
         GDPRDeleteActivity delete = Host.next(consent, GDPRDeleteActivity.class);
         delete.findViewById(R.id.buttonDelete).performClick();
-        assertEquals("Please confirm you wish to delete your account.", lastDialogMessage());
+        assertEquals("Please confirm you wish to delete your account.", Host.dialogMessage());
         assertEquals(View.VISIBLE, delete.findViewById(R.id.mainContainer).getVisibility());
-    }
-
-    private static String lastDialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }

@@ -24,7 +24,7 @@ import stubbackend.StubBackend;
 /** J32, J33, J34: team leaderboard overall and by segment with paging; search teams; favourite a team and unfavourite one. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTeamsTest {
-    static MainActivity openAllTeams(String email, String password) {
+    public static MainActivity openAllTeams(String email, String password) {
         Host.signIn(email, password);
         MainActivity main = Host.launch(MainActivity.class);
         main.findViewById(R.id.buttonAllTeams).performClick();

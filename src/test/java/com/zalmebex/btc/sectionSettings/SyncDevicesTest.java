@@ -52,10 +52,6 @@ public class SyncDevicesTest {
         found.get(0).performClick();
     }
 
-    static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     static String status(MainActivity main) {
         return ((TextView) main.findViewById(R.id.textStatusDescription)).getText().toString();
     }
@@ -104,13 +100,13 @@ public class SyncDevicesTest {
         assertEquals("You are connected to Fitbit.", status(main));
 
         click(main, "Connect to Garmin");
-        assertTrue(dialogMessage().contains("Apple Health"));
+        assertTrue(Host.dialogMessage().contains("Apple Health"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.until(() -> dialogMessage().equals("Apple Health has been disconnected."));
+        Host.until(() -> Host.dialogMessage().equals("Apple Health has been disconnected."));
         assertFalse(b.users.get(1).apps.containsKey("apple-healthkit"));
 
         click(main, "Connect to Garmin");
-        assertEquals("You're already connected to another tracker. Please disconnect first.", dialogMessage());
+        assertEquals("You're already connected to another tracker. Please disconnect first.", Host.dialogMessage());
         assertTrue(b.garminTokens.isEmpty());
         assertTrue(b.users.get(1).apps.containsKey("fitbit"));
     }
@@ -168,11 +164,10 @@ public class SyncDevicesTest {
         Host.signIn("alice@acme.example", "alice-pass");
 
         returnToApp(Uri.parse("btc://fitbit?error=access_denied"));
-        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(dialogMessage().startsWith("Fitbit connect failed"));
+        assertTrue(Host.dialogMessage().startsWith("Fitbit connect failed"));
 
         returnToApp(Uri.parse("btc://garmin?oauth_token=abc&oauth_verifier=null"));
-        Host.until(() -> dialogMessage().startsWith("Garmin connect failed"));
+        Host.until(() -> Host.dialogMessage().startsWith("Garmin connect failed"));
         assertTrue(b.users.get(1).apps.isEmpty());
     }
 }
