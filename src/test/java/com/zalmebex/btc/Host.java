@@ -48,24 +48,6 @@ public final class Host {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // The last test's screens stop (their timers too), and its unanswered requests are dropped.
-        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // it had finished already
-            }
-        }
-        screens.clear();
-        try {
-            java.lang.reflect.Field instance = VolleySingleton.class.getDeclaredField("instance");
-            java.lang.reflect.Field queue = VolleySingleton.class.getDeclaredField("requestQueue");
-            instance.setAccessible(true);
-            queue.setAccessible(true);
-            if (instance.get(null) != null) ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         backend.reset();
         // The app keeps its session in static fields, which outlive one test's application.
         MainControlObject.loggedIn = false;
@@ -91,6 +73,31 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         return backend;
+    }
+
+    /**
+     * At the end of each test (TestBTCApplication): its screens stop (their timers too) and its
+     * unanswered requests are dropped, so that no answer lands in the next test's start, when the
+     * app has no application yet.
+     */
+    static void endTest() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // it had finished already
+            }
+        }
+        screens.clear();
+        try {
+            java.lang.reflect.Field instance = VolleySingleton.class.getDeclaredField("instance");
+            java.lang.reflect.Field queue = VolleySingleton.class.getDeclaredField("requestQueue");
+            instance.setAccessible(true);
+            queue.setAccessible(true);
+            if (instance.get(null) != null) ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> type, String field) {
@@ -159,7 +166,7 @@ public final class Host {
         return track(Robolectric.buildActivity(expected, started[0])).setup().get();
     }
 
-    /** Remembers a screen a test builds, so that the next test stops it first. */
+    /** Remembers a screen a test builds, so that it stops when the test ends. */
     public static <T extends org.robolectric.android.controller.ActivityController<?>> T track(T screen) {
         screens.add(screen);
         return screen;
