@@ -122,8 +122,9 @@ public class StubBackend {
     public final Map<String, Integer> sessions = new HashMap<>();
     public final List<String> resetRequests = new ArrayList<>();    // emails
     public final List<Integer> verifyResends = new ArrayList<>();   // user ids
-    public final Set<String> fitbitCodes = new LinkedHashSet<>();
+    public final Map<String, String> fitbitCodes = new HashMap<>(); // code -> redirect_uri it was issued for
     public final Map<String, String> garminTokens = new HashMap<>(); // token -> secret
+    public final Map<String, String> garminVerifiers = new HashMap<>(); // request token -> verifier
     public volatile boolean unavailable; // true: every request gets 503
     int nextId;
 
@@ -150,7 +151,7 @@ public class StubBackend {
 
     public synchronized void reset() {
         users.clear(); teams.clear(); invites.clear(); devices.clear(); distances.clear(); activities.clear();
-        sessions.clear(); resetRequests.clear(); verifyResends.clear(); fitbitCodes.clear(); garminTokens.clear();
+        sessions.clear(); resetRequests.clear(); verifyResends.clear(); fitbitCodes.clear(); garminTokens.clear(); garminVerifiers.clear();
         unavailable = false;
         nextId = 100;
         seed = JsonParser.parseReader(new InputStreamReader(StubBackend.class.getResourceAsStream("/stubbackend/seed.json"),
@@ -257,7 +258,7 @@ public class StubBackend {
             // A step's distance is the leg from it to the next step (the app's MapHandler draws it so).
             s.add("distance", meters(order < given.size() ? given.get(order).getAsJsonObject().get("meters").getAsDouble() : 0));
             s.add("distance_so_far", meters(soFar));
-            s.addProperty("order", order++);
+            s.addProperty("order", order++ - 1); // zero-based: the app shows order + 1
             s.addProperty("created_at", dt(challengeStart.minusDays(30)));
             s.addProperty("updated_at", dt(challengeStart.minusDays(1)));
             steps.add(s);
@@ -435,7 +436,7 @@ public class StubBackend {
             if (!fitbit.get("client_id").getAsString().equals(r.query.get("client_id")))
                 return new Raw(400, "text/plain; charset=utf-8", "Unknown client_id".getBytes(StandardCharsets.UTF_8));
             String code = token(), back = r.query.getOrDefault("redirect_uri", "btc://fitbit");
-            fitbitCodes.add(code);
+            fitbitCodes.put(code, back);
             return html("Fitbit (stand-in)", "<p>Allow the app to read your activity?</p><a href=\"" + back + "?code=" + code
                     + "\">Allow</a> <a href=\"" + back + "?error=access_denied\">Deny</a>");
         }
@@ -444,7 +445,8 @@ public class StubBackend {
                     + fitbit.get("client_secret").getAsString()).getBytes(StandardCharsets.UTF_8));
             if (!basic.equals(r.headers.getFirst("Authorization"))) return oauthError(401, "invalid_client");
             String code = r.form.get("code");
-            if (!"authorization_code".equals(r.form.get("grant_type")) || code == null || !fitbitCodes.remove(code))
+            if (!"authorization_code".equals(r.form.get("grant_type")) || code == null || !fitbitCodes.containsKey(code)
+                    || !fitbitCodes.remove(code).equals(r.form.get("redirect_uri")))
                 return oauthError(400, "invalid_grant");
             JsonObject o = new JsonObject();
             o.addProperty("access_token", "fitbit-access-" + token());
@@ -459,8 +461,9 @@ public class StubBackend {
             String t = r.query.get("oauth_token");
             if (t == null || !garminTokens.containsKey(t))
                 return new Raw(400, "text/plain; charset=utf-8", "Unknown oauth_token".getBytes(StandardCharsets.UTF_8));
+            String verifier = garminVerifiers.computeIfAbsent(t, k -> token());
             return html("Garmin Connect (stand-in)", "<p>Allow the app to read your activity?</p><a href=\"btc://garmin?oauth_token="
-                    + t + "&oauth_verifier=" + token() + "\">Allow</a>");
+                    + t + "&oauth_verifier=" + verifier + "\">Allow</a>");
         }
         if (m.equals("POST") && (path.equals("garmin/request_token") || path.equals("garmin/access_token"))) {
             Map<String, String> auth = new HashMap<>();
@@ -470,8 +473,9 @@ public class StubBackend {
             boolean access = path.endsWith("access_token");
             // The access token step is signed with the secret of the request token it exchanges.
             String tokenSecret = access ? garminTokens.remove(String.valueOf(auth.get("oauth_token"))) : "";
+            String verifier = access ? garminVerifiers.remove(String.valueOf(auth.get("oauth_token"))) : null;
             if (header == null || !header.startsWith("OAuth ") || !seed.getAsJsonObject("garmin").get("consumer_key").getAsString().equals(auth.get("oauth_consumer_key"))
-                    || auth.get("oauth_signature") == null || tokenSecret == null || (access && isBlank(auth.get("oauth_verifier")))
+                    || auth.get("oauth_signature") == null || tokenSecret == null || (access && (verifier == null || !verifier.equals(auth.get("oauth_verifier"))))
                     || !auth.get("oauth_signature").equals(oauthSignature("/oauth/" + path, auth, r.form, tokenSecret)))
                 return new Raw(401, "text/plain; charset=utf-8", "Invalid OAuth request".getBytes(StandardCharsets.UTF_8));
             String t = token(), s = token();
@@ -509,6 +513,4 @@ public class StubBackend {
         return new Raw(code, "application/json; charset=utf-8",
                 ("{\"errors\":[{\"errorType\":\"" + type + "\"}],\"success\":false}").getBytes(StandardCharsets.UTF_8));
     }
-
-    static boolean isBlank(String s) { return s == null || s.isEmpty() || s.equals("null"); }
 }

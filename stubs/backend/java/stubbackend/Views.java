@@ -83,7 +83,7 @@ abstract class Views {
                 JsonObject s = b.steps.get(i).getAsJsonObject();
                 double soFar = s.getAsJsonObject("distance_so_far").get("meters").getAsDouble();
                 if (soFar > before && soFar <= after)
-                    activity(i == b.steps.size() - 1 ? "ChallengeTeamCompleted" : "ChallengeTeamReachedStep", null, t.id, s, at);
+                    activity(i == b.steps.size() - 1 ? "ChallengeTeamCompleted" : "ChallengeTeamReachedStep", u.id, t.id, s, at);
             }
         }
         for (int i = 0; i < earned.length; i++) {
@@ -134,7 +134,7 @@ abstract class Views {
         rt.addProperty("updated_at", StubBackend.dt(b.challengeStart.minusDays(1)));
         rt.addProperty("steps", b.encodedSteps);
         o.add("route", data(rt));
-        o.add("total_distance", rt.get("total_distance"));
+        o.add("total_distance", dist(sum(e -> true))); // all distances recorded in the challenge
         return o;
     }
 

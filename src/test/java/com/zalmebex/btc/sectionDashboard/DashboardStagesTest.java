@@ -96,5 +96,10 @@ public class DashboardStagesTest {
         Bitmap card = BitmapFactory.decodeStream(main.getContentResolver().openInputStream(uri));
         assertEquals(1170, card.getWidth());
         assertEquals(1488, card.getHeight());
+
+        // Row 2: Bob's steps took the team to Ennerdale Bridge; the row carries his avatar.
+        feed.scrollToPosition(2);
+        Host.until(() -> feed.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("Reached Ennerdale Bridge", ((TextView) feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.textViewDescription)).getText().toString());
     }
 }

@@ -46,8 +46,9 @@ public class ShareTest {
         Host.backend();
         Host.signIn("alice@acme.example", "alice-pass");
         MainActivity main = Host.launch(MainActivity.class);
-        Host.until(() -> main.findViewById(R.id.buttonShare) != null);
-        main.findViewById(R.id.buttonShare).performClick();
+        // Stage2's own Share button, not a feed row's.
+        Host.until(() -> main.findViewById(R.id.addStepsContainer) != null);
+        main.findViewById(R.id.addStepsContainer).findViewById(R.id.buttonShare).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         Host.until(() -> share.findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -56,6 +57,8 @@ public class ShareTest {
         assertTrue(card(share, R.id.frameLayout4) instanceof ShareProgressView3);
         // Alice walked 27,000 steps, 20.6 km.
         assertEquals("27,000", text(card(share, R.id.frameLayout1), "myDistanceAmount"));
+        // All 61,000 recorded steps, 46.5 km of the 284 km route.
+        assertEquals("16%", text(card(share, R.id.frameLayout4), "percentageText"));
 
         share.findViewById(R.id.buttonKm).performClick();
         assertEquals("My KM", text(card(share, R.id.frameLayout1), "myDistanceLabel"));
