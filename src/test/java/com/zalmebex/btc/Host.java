@@ -127,7 +127,7 @@ public final class Host {
     /** The seeded site, chosen before through the app's site lookup (no session). */
     public static void chooseSite() {
         Context context = RuntimeEnvironment.getApplication();
-        SitesResource.findSites(context, "acme.teamwalk.example",
+        SitesResource.findSites(context, "acme.eventsite.example",
                 domains -> MainControlObject.saveDomain(context, domains.get(0)),
                 error -> { throw new AssertionError(error.message); });
         until(() -> MainControlObject.domain != null);

@@ -121,12 +121,13 @@ public class TeamsArrayAdapter extends ArrayAdapter<Team> {
                         binding.textLeaderboardLabel.setText(MainControlObject.userTeam.segment.title);
                     }
                 }
+                convertView = binding.getRoot();
             } else {
                 TeamFieldBinding binding = TeamFieldBinding.inflate(inflater, parent, false);
                 holder = new ViewHolder(binding);
+                convertView = binding.getRoot();
             }
 
-            convertView = holder.binding.getRoot();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

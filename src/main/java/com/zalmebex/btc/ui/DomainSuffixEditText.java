@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 /**
  * Entry for the challenge address. Once anything is typed the text ends with the suffix, and the
  * cursor stays in front of it, so the user only types the first part ("acme" gives
- * "acme.teamwalk.example"). Removing the last typed character empties the field again.
+ * "acme.eventsite.example"). Removing the last typed character empties the field again.
  */
 public class DomainSuffixEditText extends AppCompatEditText {
 
-    public static String suffix = ".teamwalk.example";
+    public static String suffix = ".eventsite.example";
 
     public DomainSuffixEditText(Context context) {
         super(context);

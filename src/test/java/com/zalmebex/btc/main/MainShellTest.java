@@ -113,7 +113,7 @@ public class MainShellTest {
         main.findViewById(R.id.linkContainer).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals(b.root() + "/acme.teamwalk.example/tips", link.getDataString());
+        assertEquals(b.root() + "/acme.eventsite.example/tips", link.getDataString());
     }
 
     @Test

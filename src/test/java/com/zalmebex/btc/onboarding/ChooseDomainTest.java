@@ -38,7 +38,7 @@ public class ChooseDomainTest {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
 
         enter(onboarding, "nowhere");
-        assertEquals("The address nowhere.teamwalk.example can't be found. Did you misspell it?", Host.dialogMessage());
+        assertEquals("The address nowhere.eventsite.example can't be found. Did you misspell it?", Host.dialogMessage());
         assertNull(MainControlObject.getDomain(onboarding));
 
         enter(onboarding, "acme");

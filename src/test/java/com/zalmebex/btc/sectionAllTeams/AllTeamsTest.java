@@ -75,6 +75,7 @@ public class AllTeamsTest {
         assertEquals("Step Squad", title(overall, 2));
         Host.until(() -> overall.getChildCount() > 0);
         assertEquals("2nd", ((TextView) overall.getChildAt(0).findViewById(R.id.textPosition)).getText().toString());
+        assertEquals("Your Team", ((TextView) overall.getChildAt(0).findViewById(R.id.textYourTeamLabel)).getText().toString());
 
         overall.setSelection(overall.getAdapter().getCount() - 1);
         Host.until(() -> overall.getAdapter().getCount() == 1 + 15);
