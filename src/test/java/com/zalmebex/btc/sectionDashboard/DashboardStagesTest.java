@@ -97,7 +97,7 @@ public class DashboardStagesTest {
         assertEquals(1170, card.getWidth());
         assertEquals(1488, card.getHeight());
 
-        // Row 2: Bob's steps took the team to Ennerdale Bridge; the row carries his avatar.
+        // Row 2: Bob's steps took the team to Ennerdale Bridge; the row binds with him as its user.
         feed.scrollToPosition(2);
         Host.until(() -> feed.findViewHolderForAdapterPosition(2) != null);
         assertEquals("Reached Ennerdale Bridge", ((TextView) feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.textViewDescription)).getText().toString());
