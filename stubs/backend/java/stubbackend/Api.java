@@ -339,7 +339,7 @@ class Api extends Views {
             activity("UserLeftTeam", me.id, t.id, null, StubBackend.now());
             return msg("You have left " + t.title + ".");
         }
-        if (r.is("GET", "teams/*/activities")) return data(activities(a -> Integer.valueOf(t.id).equals(a.teamId), me));
+        if (r.is("GET", "teams/*/activities")) return data(activities(a -> a.userId == null || Integer.valueOf(t.id).equals(a.teamId), me)); // the site's events have no user
         if (r.is("GET", "teams/*/stats/daily")) {
             JsonObject o = new JsonObject();
             o.add("distances", daily(e -> t.members.containsKey(e.userId), r.zone()));

@@ -61,7 +61,9 @@ abstract class Views {
     /** Stores one distance entry and the activities it causes (steps reached, achievements). */
     Entry record(User u, int typeId, double meters, double footsteps, String source, Integer altitude, Integer time, LocalDate date, OffsetDateTime at) {
         Team t = u.teamId == null ? null : b.teams.get(u.teamId);
-        double before = t == null ? 0 : teamSum(t)[0];
+        // In site mode the route is walked by everyone together: its steps are the site's events.
+        boolean site = "site".equals(b.challenge.get("distance_mode").getAsString());
+        double before = site ? sum(x -> true)[0] : t == null ? 0 : teamSum(t)[0];
         int[] earned = new int[b.achievements.size()];
         for (int i = 0; i < earned.length; i++) earned[i] = count(b.achievements.get(i).getAsJsonObject(), u);
         Entry e = new Entry();
@@ -77,13 +79,16 @@ abstract class Views {
         e.createdAt = at;
         b.distances.add(e);
         activity("ChallengeDistanceCreated", u.id, u.teamId, distance(e), at);
-        if (t != null) {
-            double after = teamSum(t)[0];
+        if (site || t != null) {
+            double after = site ? sum(x -> true)[0] : teamSum(t)[0];
             for (int i = 0; i < b.steps.size(); i++) {
                 JsonObject s = b.steps.get(i).getAsJsonObject();
                 double soFar = s.getAsJsonObject("distance_so_far").get("meters").getAsDouble();
-                if (soFar > before && soFar <= after)
-                    activity(i == b.steps.size() - 1 ? "ChallengeTeamCompleted" : "ChallengeTeamReachedStep", u.id, t.id, s, at);
+                boolean last = i == b.steps.size() - 1;
+                if (soFar > before && soFar <= after && site)
+                    activity(last ? "ChallengeSiteCompleted" : "ChallengeSiteReachedStep", null, null, s, at);
+                else if (soFar > before && soFar <= after)
+                    activity(last ? "ChallengeTeamCompleted" : "ChallengeTeamReachedStep", u.id, t.id, s, at);
             }
         }
         for (int i = 0; i < earned.length; i++) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,14 +14,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.fitness.Fitness;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.main.MainActivity;
 import com.zalmebex.btc.main.MainControlObject;
+import com.zalmebex.btc.support.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubbackend.StubBackend;
 
@@ -101,5 +105,25 @@ public class DashboardStagesTest {
         feed.scrollToPosition(2);
         Host.until(() -> feed.findViewHolderForAdapterPosition(2) != null);
         assertEquals("Reached Ennerdale Bridge", ((TextView) feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.textViewDescription)).getText().toString());
+    }
+
+    /** Site mode: synced steps take everyone's total (46.5 km) past Rosthwaite (47 km); the feed opens on the site's milestone card. */
+    @Test
+    public void siteMilestoneCardLeadsTheFeedAndShares() throws Exception {
+        StubBackend b = Host.backend();
+        b.challenge.addProperty("distance_mode", "site");
+        GoogleFitSyncTest.connectedTwoDaysAgo(b);
+        Context context = RuntimeEnvironment.getApplication();
+        Fitness.insertSteps(context, Preferences.getGoogleFitLastDate(context).getTime() + 1, 1000);
+        MainActivity main = Host.launch(MainActivity.class);
+
+        Host.until(() -> main.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        assertEquals(1, feed.getAdapter().getItemViewType(0));
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonShare).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Bitmap card = BitmapFactory.decodeStream(main.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(1170, card.getWidth());
     }
 }
