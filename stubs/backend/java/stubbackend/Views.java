@@ -85,10 +85,9 @@ abstract class Views {
                 JsonObject s = b.steps.get(i).getAsJsonObject();
                 double soFar = s.getAsJsonObject("distance_so_far").get("meters").getAsDouble();
                 boolean last = i == b.steps.size() - 1;
-                if (soFar > before && soFar <= after && site)
-                    activity(last ? "ChallengeSiteCompleted" : "ChallengeSiteReachedStep", null, null, s, at);
-                else if (soFar > before && soFar <= after)
-                    activity(last ? "ChallengeTeamCompleted" : "ChallengeTeamReachedStep", u.id, t.id, s, at);
+                if (soFar <= before || soFar > after) continue;
+                if (site) activity(last ? "ChallengeSiteCompleted" : "ChallengeSiteReachedStep", null, null, s, at);
+                else activity(last ? "ChallengeTeamCompleted" : "ChallengeTeamReachedStep", u.id, t.id, s, at);
             }
         }
         for (int i = 0; i < earned.length; i++) {
