@@ -50,6 +50,7 @@ public class MainShellTest {
         Host.until(() -> main.findViewById(R.id.linkContainer).getVisibility() == View.VISIBLE);
         assertEquals("Lunchtime loops", ((TextView) main.findViewById(R.id.textLinkTitle)).getText().toString());
         DatabaseHelper db = DatabaseHelper.getInstance(main);
+        Host.until(() -> db.readChildlessDatabaseObject(Config.class) != null); // its own request, answered apart from the links
         assertEquals(90000, db.readChildlessDatabaseObject(Config.class).maxSteps, 0);
 
         // The team's 35,000 steps (26.7 km) end the covered line between Ennerdale Bridge (23 km)
