@@ -101,7 +101,7 @@ public class AddStepsDayFragment extends BTCFragment {
 		// The no-results text is hidden at the start of every state change. Each result path shows
 		// it again only when it applies.
 		binding.textNoResults.setVisibility(View.GONE);
-		binding.swipeRefreshLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+		binding.swipeRefreshLayout.setVisibility(isLoading && !isRefreshing ? View.GONE : View.VISIBLE);
 		// The centre progress bar is only for the first load; a pull-refresh relies on the swipe
 		// indicator instead.
 		binding.progressBar.setVisibility(isLoading && !isRefreshing ? View.VISIBLE : View.GONE);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
@@ -21,9 +22,11 @@ import com.zalmebex.btc.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import stubbackend.StubBackend;
@@ -78,6 +81,29 @@ public class AddStepsTest {
         assertEquals(1, added.typeId);
         assertEquals("android", added.source);
         assertEquals(LocalDate.now(), added.date);
+    }
+
+    @Test
+    public void dayListKeepsShowingWhileRefreshing() throws ReflectiveOperationException {
+        StubBackend b = Host.backend();
+        Host.signIn("alice@acme.example", "alice-pass");
+        Host.launch(MainActivity.class);
+        AddStepsDaysActivity days = Host.track(Robolectric.buildActivity(AddStepsDaysActivity.class)).setup().get();
+        RecyclerView list = days.findViewById(R.id.recyclerView);
+        Host.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonAdd).performClick();
+        AddStepsDayFragment day = Host.fragment(days, AddStepsDayFragment.class);
+        View swipe = day.getView().findViewById(R.id.swipeRefreshLayout);
+        Host.until(() -> swipe.getVisibility() == View.VISIBLE);
+        // What the layout calls once a pull-down is let go (its gesture ends in a view animation).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refreshing = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        synchronized (b) { // the refresh's answer waits
+            refreshing.onRefresh();
+            Host.idle(1000);
+            assertEquals(View.VISIBLE, swipe.getVisibility());
+        }
     }
 
     @Test
