@@ -61,6 +61,12 @@ public class AddStepsDaysActivity extends BTCFragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAddStepsDaysBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // A day fragment restored on re-creation has no container (that is added only when a day
+        // is picked, and none is picked yet), so it is dropped.
+        Fragment restoredDayFragment = getSupportFragmentManager().findFragmentById(R.id.addStepsFragmentContainer);
+        if(restoredDayFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(restoredDayFragment).commitNow();
+        }
 
         Analytics.logScreen(this, firebaseAnalytics, "DashboardAddActivity");
 
@@ -78,6 +84,16 @@ public class AddStepsDaysActivity extends BTCFragmentActivity {
             toggleProgress(false);
             handleFailure(error);
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The countdown is cancelled at pause, so it starts again here from the time now left.
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+            prepareChallengeEndCountdown();
+        }
     }
 
     @Override

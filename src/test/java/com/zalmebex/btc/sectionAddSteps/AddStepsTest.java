@@ -19,15 +19,18 @@ import com.zalmebex.btc.R;
 import com.zalmebex.btc.data.Config;
 import com.zalmebex.btc.data.Distance;
 import com.zalmebex.btc.main.MainActivity;
+import com.zalmebex.btc.main.MainControlObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Date;
 
 import stubbackend.StubBackend;
 
@@ -83,16 +86,22 @@ public class AddStepsTest {
         assertEquals(LocalDate.now(), added.date);
     }
 
-    @Test
-    public void dayListKeepsShowingWhileRefreshing() throws ReflectiveOperationException {
-        StubBackend b = Host.backend();
-        Host.signIn("alice@acme.example", "alice-pass");
-        Host.launch(MainActivity.class);
-        AddStepsDaysActivity days = Host.track(Robolectric.buildActivity(AddStepsDaysActivity.class)).setup().get();
+    /** Waits for the days and picks the last one (today), whose activity then shows below. */
+    private static AddStepsDayFragment pickToday(AddStepsDaysActivity days) {
         RecyclerView list = days.findViewById(R.id.recyclerView);
         Host.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonAdd).performClick();
-        AddStepsDayFragment day = Host.fragment(days, AddStepsDayFragment.class);
+        return Host.fragment(days, AddStepsDayFragment.class);
+    }
+
+    @Test
+    public void dayScreenRefreshesInPlaceAndOutlivesLeavingIt() throws ReflectiveOperationException {
+        StubBackend b = Host.backend();
+        Host.signIn("alice@acme.example", "alice-pass");
+        Host.launch(MainActivity.class);
+        MainControlObject.challenge.endsAt = new Date(System.currentTimeMillis() + 60000);
+        ActivityController<AddStepsDaysActivity> screen = Host.track(Robolectric.buildActivity(AddStepsDaysActivity.class)).setup();
+        AddStepsDayFragment day = pickToday(screen.get());
         View swipe = day.getView().findViewById(R.id.swipeRefreshLayout);
         Host.until(() -> swipe.getVisibility() == View.VISIBLE);
         // What the layout calls once a pull-down is let go (its gesture ends in a view animation).
@@ -104,6 +113,17 @@ public class AddStepsTest {
             Host.idle(1000);
             assertEquals(View.VISIBLE, swipe.getVisibility());
         }
+
+        // Back from the add-steps screen, the challenge's end is still counted down to.
+        screen.pause().resume();
+        Host.idle(120000);
+        assertEquals("complete", MainControlObject.challenge.status);
+
+        // Re-created (e.g. after a settings change) with a day shown, the screen starts again:
+        // the day shown before (whose container is gone) is not kept on, unseen, beside the next.
+        screen.recreate();
+        pickToday(screen.get());
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddStepsDayFragment).count());
     }
 
     @Test
