@@ -153,6 +153,9 @@ public class GoogleFitHelper {
                         bucketDay.setTime(bucketDay.getTime() + 24 * 3600000);
                     }
                     bucketDay.setTime(bucketDay.getTime() - 24 * 3600000);
+                    // Across a clock change the 24-hour steps end an hour off midnight, so the day
+                    // is the one whose midnight is nearest.
+                    bucketDay.setTime(removeTimeComponentFromDate(new Date(bucketDay.getTime() + 12 * 3600000)).getTime());
 
                     // Is this day in our totals hashmap?
                     // If so then add a step total or else create it.

@@ -21,10 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import stubbackend.StubBackend;
@@ -98,6 +101,31 @@ public class GoogleFitSyncTest {
         Host.until(() -> synced(b).get(LocalDate.now()) == 3000.0);
         assertEquals(entries + 1, b.distances.size());
         assertEquals(7000.0, synced(b).get(LocalDate.now().minusDays(1)), 0);
+    }
+
+    /** Steps read across the end of summer time are kept under the day they were walked. */
+    @Test
+    public void daysKeepTheirDatesAcrossAClockChange() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        try {
+            connectedTwoDaysAgo(Host.backend());
+            Context context = RuntimeEnvironment.getApplication();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
+            Date connected = format.parse("2024-10-26 10:00"); // the clocks went back on the 27th
+            Preferences.setGoogleFitLastDate(context, connected);
+            Preferences.setGoogleFitStartOfLastDate(context, GoogleFitHelper.removeTimeComponentFromDate(connected));
+            Fitness.insertSteps(context, format.parse("2024-10-28 12:00").getTime(), 7000);
+            boolean[] read = {false};
+            GoogleFitHelper.getGoogleFitSteps(context, connected, format.parse("2024-10-29 12:00"), () -> read[0] = true);
+            Host.until(() -> read[0]);
+
+            List<GoogleFitDataDay> days = DatabaseHelper.getInstance(context).readChildlessDatabaseObjects(GoogleFitDataDay.class);
+            assertEquals(1, days.size());
+            assertEquals("2024-10-28 00:00", format.format(days.get(0).date));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Fit left on while its access was revoked elsewhere: the local days are dropped and Fit is turned off. */
