@@ -225,6 +225,7 @@ public class SettingsFragment extends BTCFragment {
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
+                        hideProgressDialog();
                         return;
                     }
                     fcmToken = task.getResult();
@@ -238,7 +239,10 @@ public class SettingsFragment extends BTCFragment {
                             Preferences.setFCMToken(getActivity(), fcmToken);
                             Preferences.setApiDeviceId(getActivity(), result.id);
 
-                        }, error -> hideProgressDialog());
+                        }, error -> {
+                            hideProgressDialog();
+                            handleFailure(error);
+                        });
                     } else {
                         updateDevice(fcmToken, Preferences.getFCMEnabled(getActivity()), deviceId);
                     }
@@ -336,6 +340,8 @@ public class SettingsFragment extends BTCFragment {
                     // The device no longer exists on the server
                     if (error.message != null && error.message.equals("Not Found")) {
                         Preferences.removeFCMPreferences(getActivity());
+                    } else {
+                        handleFailure(error);
                     }
                 }
         );
