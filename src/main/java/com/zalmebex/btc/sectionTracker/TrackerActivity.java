@@ -186,7 +186,9 @@ public class TrackerActivity extends BTCFragmentActivity
                             {
                                 Analytics.logEvent(firebaseAnalytics, "GPSTracker", "AddActivity");
                                 // Stored legs are removed only after the server accepted them, so
-                                // a failed save keeps the track for another try.
+                                // a failed save keeps the track for another try. The session is
+                                // over, so the service stops first and records no more legs.
+                                stopTracking();
                                 DatabaseHelper.getInstance(TrackerActivity.this).deleteChildlessDatabaseObjects(Leg.class);
 
                                 hideProgressDialog();
