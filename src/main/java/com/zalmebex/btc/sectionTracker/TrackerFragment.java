@@ -81,11 +81,16 @@ public class TrackerFragment extends BTCFragment implements OnMapReadyCallback, 
                     .addOnConnectionFailedListener(this)
                     .build();
 
-            // The map is added as a child fragment into googleMapContainer.
-            SupportMapFragment supportMapFragment = SupportMapFragment.newInstance();
-            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.googleMapContainer, supportMapFragment);
-            transaction.commit();
+            // The map is added as a child fragment into googleMapContainer, unless re-creation
+            // restored it there.
+            SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.googleMapContainer);
+            if(supportMapFragment == null)
+            {
+                supportMapFragment = SupportMapFragment.newInstance();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.add(R.id.googleMapContainer, supportMapFragment);
+                transaction.commit();
+            }
             supportMapFragment.getMapAsync(this);
         }
     }
