@@ -173,7 +173,9 @@ public class SyncDevicesFragment extends BTCFragment {
             updateUI();
             toggleLoading(false);
         }, error -> {
-            // Todo: error handling
+            if (getActivity() == null) return;
+            toggleLoading(false);
+            handleFailure(error);
         });
 
         binding.buttonGPS.setOnClickListener(view -> {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.main.MainActivity;
+import com.zalmebex.btc.main.ServiceUnavailableActivity;
 import com.zalmebex.btc.onboarding.OnboardingActivity;
 import com.zalmebex.btc.support.Codes;
 
@@ -155,6 +156,20 @@ public class SyncDevicesTest {
 
         disconnect(back);
         Host.until(() -> !b.users.get(1).apps.containsKey("garmin-connect"));
+    }
+
+    /** The connected apps can't be had: the screen stops loading and says so. */
+    @Test
+    public void failedAppsLookupEndsTheLoading() {
+        StubBackend b = Host.backend();
+        Host.signIn("alice@acme.example", "alice-pass");
+        MainActivity main = Host.launch(MainActivity.class);
+        b.unavailable = true;
+
+        main.findViewById(R.id.buttonSyncDevices).performClick();
+
+        Host.next(main, ServiceUnavailableActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.contentContainer).getVisibility());
     }
 
     /** A refused Fitbit or Garmin sign-in comes back as a failure: an error is shown and nothing is connected. */
