@@ -80,6 +80,12 @@ public class AvatarActivity extends BTCActivity {
         setContentView(binding.getRoot());
         Analytics.logScreen(this, firebaseAnalytics, "SettingsAvatar");
 
+        // The camera can outlive this activity, and its result needs the photo's file.
+        if (savedInstanceState != null) {
+            photoFilePath = savedInstanceState.getString("photoFilePath");
+            photoFileUri = savedInstanceState.getParcelable("photoFileUri");
+        }
+
         // Setup buttons.
         prepareButtons();
 
@@ -101,6 +107,14 @@ public class AvatarActivity extends BTCActivity {
 
             }
         }, sizePx, sizePx);
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFilePath", photoFilePath);
+        outState.putParcelable("photoFileUri", photoFileUri);
     }
 
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
@@ -43,10 +44,10 @@ public class AvatarTest {
         return out.toByteArray();
     }
 
-    static AvatarActivity openAvatar(MainActivity main) {
+    static ActivityController<AvatarActivity> openAvatar(MainActivity main) {
         main.findViewById(R.id.buttonAvatar).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(AvatarActivity.class, intent).setup().get();
+        return Host.track(Robolectric.buildActivity(AvatarActivity.class, intent)).setup();
     }
 
     static Bitmap uploaded(StubBackend b) {
@@ -59,14 +60,16 @@ public class AvatarTest {
         StubBackend b = Host.backend();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = SettingsTest.openSettings("alice@acme.example", "alice-pass");
-        AvatarActivity avatar = openAvatar(main);
+        ActivityController<AvatarActivity> screen = openAvatar(main);
 
-        avatar.findViewById(R.id.buttonCamera).performClick();
-        Intent camera = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        screen.get().findViewById(R.id.buttonCamera).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The camera app writes the photo to the file behind the provider's URI.
-        Files.write(new File(avatar.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), jpeg(60, 40));
+        // The camera app writes the photo to the file behind the provider's URI, while this screen
+        // is re-created (as when the system reclaimed it).
+        Files.write(new File(screen.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), jpeg(60, 40));
+        AvatarActivity avatar = screen.recreate().get();
         shadowOf(avatar).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, avatar.findViewById(R.id.buttonSubmit).getVisibility());
         avatar.findViewById(R.id.buttonSubmit).performClick();
@@ -83,7 +86,7 @@ public class AvatarTest {
         StubBackend b = Host.backend();
         MainActivity main = SettingsTest.openSettings("alice@acme.example", "alice-pass");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        AvatarActivity avatar = openAvatar(main);
+        AvatarActivity avatar = openAvatar(main).get();
 
         avatar.findViewById(R.id.buttonGallery).performClick();
         Intent picker = shadowOf(avatar).getNextStartedActivityForResult().intent;
