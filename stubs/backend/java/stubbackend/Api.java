@@ -149,6 +149,8 @@ class Api extends Views {
     // ---- auth ----
     private Object register(Req r) {
         if ("closed".equals(setting("registration"))) throw new Err(422, "Registration is closed.");
+        if ("code".equals(setting("registration")) && !setting("access_code").equalsIgnoreCase(r.p("access_code")))
+            throw new Err(422, "The access code is not correct.");
         String email = r.p("email"), password = r.p("password"), name = r.p("name");
         if (name == null || name.isBlank()) throw new Err(422, "Please enter your name.");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Err(422, "Please enter a valid email address.");

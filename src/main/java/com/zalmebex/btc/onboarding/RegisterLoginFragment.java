@@ -381,7 +381,7 @@ public class RegisterLoginFragment extends BTCFragment {
 			showProgressDialog("Registering...");
 			submitting = true;
 
-			AuthenticationResource.register(getActivity(), email, password, name, authenticationResponse -> {
+			AuthenticationResource.register(getActivity(), email, password, name, accessCode, authenticationResponse -> {
 				Analytics.logEvent(firebaseAnalytics, "Onboarding", "Register", null);
 				MainControlObject.login(getActivity(), authenticationResponse.user, authenticationResponse.user.team, authenticationResponse.key);
 				getCurrentChallenge();

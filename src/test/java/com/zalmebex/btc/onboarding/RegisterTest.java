@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
+import com.zalmebex.btc.main.MainControlObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +39,21 @@ public class RegisterTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void registerOpen() {
-        StubBackend b = Host.backend();
-        View page = registerPage(b, "open");
+    /** Fay's details, every field right. */
+    private static void fillForm(View page) {
         fill(page, R.id.editRegisterEmail, "fay@acme.example");
         fill(page, R.id.editRegisterEmailConfirm, "fay@acme.example");
         fill(page, R.id.editRegisterPassword, "fay-pass");
         fill(page, R.id.editRegisterPasswordConfirm, "fay-pass");
         fill(page, R.id.editRegisterName, "Fay Long");
         ((CheckBox) page.findViewById(R.id.checkTerms)).setChecked(true);
+    }
+
+    @Test
+    public void registerOpen() {
+        StubBackend b = Host.backend();
+        View page = registerPage(b, "open");
+        fillForm(page);
         page.findViewById(R.id.buttonNext).performClick();
 
         // A new account's email is unconfirmed, so onboarding goes on to verification.
@@ -58,7 +64,7 @@ public class RegisterTest {
         controller.pause(); // stops the page's polling
     }
 
-    /** The access code is checked on the device before the form; closed registration hides the form. */
+    /** The access code is checked on the device before the form and by the server; closed registration hides the form. */
     @Test
     public void registerWithCodeOrClosed() {
         StubBackend b = Host.backend();
@@ -72,6 +78,17 @@ public class RegisterTest {
         fill(page, R.id.editRegisterCode, "acme2024");
         page.findViewById(R.id.buttonNext).performClick();
         assertEquals("Your emails don't match.", Host.dialogMessage());
+        // The server checks the code too: here the organiser changed it after the app loaded the site.
+        b.site.getAsJsonObject("settings").addProperty("access_code", "ACME2025");
+        fillForm(page);
+        page.findViewById(R.id.buttonNext).performClick();
+        assertEquals("The access code is not correct.", Host.dialogMessage());
+        assertTrue(b.users.values().stream().noneMatch(u -> u.email.equals("fay@acme.example")));
+        b.site.getAsJsonObject("settings").addProperty("access_code", "ACME2024");
+        page.findViewById(R.id.buttonNext).performClick();
+        Host.fragment(onboarding, VerifyEmailFragment.class);
+        controller.pause();
+        MainControlObject.logout(onboarding);
 
         b = Host.backend();
         page = registerPage(b, "closed");

@@ -78,9 +78,10 @@ public class AuthenticationResource extends ApiResource
 	}
 
 	/**
-	 * Creates an account and returns the new session key and user, in the same shape as login.
+	 * Creates an account and returns the new session key and user, in the same shape as login. The
+	 * access code is sent as typed; the server checks it on sites whose registration needs one.
 	 */
-	public static void register(final Context context, final String email, final String password, String name,
+	public static void register(final Context context, final String email, final String password, String name, String accessCode,
 		final ApiResourceSuccessListener<AuthenticationResponse> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
@@ -91,6 +92,7 @@ public class AuthenticationResource extends ApiResource
 		params.put("email", email);
 		params.put("password", password);
 		params.put("name", name);
+		params.put("access_code", accessCode);
         // Device maker and model joined by a single space.
         params.put("user_agent", Build.MANUFACTURER + " " + Build.MODEL);
         // Sends the text of the gdprConsentCheckbox string resource for the current locale.
