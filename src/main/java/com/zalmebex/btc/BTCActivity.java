@@ -117,8 +117,9 @@ public abstract class BTCActivity extends Activity {
     private ProgressDialog progressDialog;
 
     public void showProgressDialog(@Nullable String message) {
-        // Each call builds a new dialog and overwrites the field, so hideProgressDialog can only
-        // dismiss the most recent one.
+        // A dialog still up from an earlier call is dismissed first, so hideProgressDialog always
+        // ends the only one shown.
+        hideProgressDialog();
         progressDialog = new ProgressDialog(this);
 
         if(message != null) {

@@ -108,7 +108,9 @@ public abstract class BTCFragment extends Fragment {
      * Same as the String overload but with no message text.
      */
     public void showProgressDialog() {
-        // Overwrites any earlier reference, so only the latest dialog can be hidden.
+        // A dialog still up from an earlier call is dismissed first, so hideProgressDialog always
+        // ends the only one shown.
+        hideProgressDialog();
         progressDialog = new ProgressDialog(getActivity());
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -124,6 +126,7 @@ public abstract class BTCFragment extends Fragment {
     }
 
     public void showProgressDialog(@Nullable String message) {
+        hideProgressDialog();
         progressDialog = new ProgressDialog(getActivity());
 
         if(message != null) {

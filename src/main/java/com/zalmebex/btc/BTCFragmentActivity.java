@@ -119,7 +119,9 @@ public abstract class BTCFragmentActivity extends FragmentActivity {
      * Same as the String overload but with no message text.
      */
     public void showProgressDialog() {
-        // Overwrites any earlier reference, so only the latest dialog can be hidden.
+        // A dialog still up from an earlier call is dismissed first, so hideProgressDialog always
+        // ends the only one shown.
+        hideProgressDialog();
         progressDialog = new ProgressDialog(this);
 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -135,6 +137,7 @@ public abstract class BTCFragmentActivity extends FragmentActivity {
     }
 
     public void showProgressDialog(@Nullable String message) {
+        hideProgressDialog();
         progressDialog = new ProgressDialog(this);
 
         if(message != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
@@ -33,8 +35,12 @@ public class GoogleFitTest {
 
         SyncDevicesTest.click(main, "Connect to Google Fit");
         GoogleFitActivity fit = Host.next(main, GoogleFitActivity.class);
+        // A double tap sends two requests; once both have answered, no progress dialog is left up.
+        fit.findViewById(R.id.buttonConnect).performClick();
         fit.findViewById(R.id.buttonConnect).performClick();
         Host.until(() -> b.users.get(1).apps.containsKey("googlefit") && Preferences.getGoogleFitOn(fit));
+        Host.until(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && !(d instanceof ProgressDialog)).count() == 2);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof ProgressDialog));
         assertTrue(GoogleFitHelper.googleFitAuthorised(fit));
         assertNotNull(Preferences.getGoogleFitStartOfLastDate(fit));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
