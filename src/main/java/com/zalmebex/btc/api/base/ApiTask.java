@@ -99,6 +99,8 @@ public class ApiTask
                             JSONObject json = new JSONObject(new String(error.networkResponse.data));
                             if(json.has("error"))
                                 listener.failure(new ApiError(ApiErrorType.FAILURE, json.getJSONObject("error")));
+                            else
+                                logGenericFailure(context, listener, ApiErrorType.FAILURE);
                         }
                         catch (JSONException ex)
                         {
@@ -226,6 +228,8 @@ public class ApiTask
                             JSONObject json = new JSONObject(new String(error.networkResponse.data));
                             if(json.has("error"))
                                 listener.failure(new ApiError(ApiErrorType.FAILURE, json.getJSONObject("error")));
+                            else
+                                logGenericFailure(context, listener, ApiErrorType.FAILURE);
                         }
                         catch (JSONException ex)
                         {

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.google.gson.JsonObject;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.api.resources.AuthenticationResource;
 import com.zalmebex.btc.api.resources.GeneralResource;
+import com.zalmebex.btc.support.Codes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,14 @@ public class ApiTaskTest {
         return got[0];
     }
 
+    private static ApiTaskListener listener(ApiResourceFailureListener f) {
+        return new ApiTaskListener() {
+            public void success(String response) { }
+
+            public void failure(ApiError error) { f.failure(error); }
+        };
+    }
+
     @Test
     public void failuresAreTyped() throws Exception {
         StubBackend b = Host.backend();
@@ -53,14 +63,17 @@ public class ApiTaskTest {
 
         // A body that is not JSON gets the generic message.
         ApiError plain = failure(f -> ApiTask.run(context, b.root() + "/oauth/garmin/confirm", 0, Map.of(),
-                Map.of("oauth_token", "unknown"), new ApiTaskListener() {
-                    public void success(String response) { }
-
-                    public void failure(ApiError error) { f.failure(error); }
-                }));
+                Map.of("oauth_token", "unknown"), listener(f)));
         assertEquals(ApiErrorType.FAILURE, plain.errorType);
         assertNull(plain.httpCode);
         assertEquals(generic, plain.message);
+
+        // So does a JSON error body without "error" (the Fitbit token server's), sent as a form or multipart.
+        String token = b.root() + "/oauth/fitbit/token";
+        Map<String, String> basic = Map.of("Authorization", "Basic " + Base64.encodeToString(
+                (Codes.FITBIT_CLIENT_ID + ":" + Codes.FITBIT_CLIENT_SECRET).getBytes(), Base64.NO_WRAP));
+        assertEquals(generic, failure(f -> ApiTask.run(context, token, 1, basic, Map.of("code", "unknown"), listener(f))).message);
+        assertEquals(generic, failure(f -> ApiTask.run(context, token, 1, basic, Map.of("code", "unknown"), Map.of(), listener(f))).message);
 
         // An answer the caller can't read counts as a failure too.
         b.versions = new JsonObject();
