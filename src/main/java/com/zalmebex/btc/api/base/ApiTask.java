@@ -13,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -290,7 +291,7 @@ public class ApiTask
     }
 
     /**
-     * Text part: boundary line, name header, content type, blank line, then the value.
+     * Text part: boundary line, name header, content type, blank line, then the value in UTF-8.
      */
     private static void buildTextPart(DataOutputStream dataOutputStream, String parameterName, String parameterValue, String boundary) throws IOException
     {
@@ -298,7 +299,7 @@ public class ApiTask
         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + parameterName + "\"" + lineEnd);
         dataOutputStream.writeBytes("Content-Type: text/plain; charset=UTF-8" + lineEnd);
         dataOutputStream.writeBytes(lineEnd);
-        dataOutputStream.writeBytes(parameterValue + lineEnd);
+        dataOutputStream.write((parameterValue + lineEnd).getBytes(StandardCharsets.UTF_8));
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
@@ -11,6 +12,7 @@ import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.api.resources.AuthenticationResource;
 import com.zalmebex.btc.api.resources.GeneralResource;
+import com.zalmebex.btc.api.resources.UsersResource;
 import com.zalmebex.btc.support.Codes;
 
 import org.junit.Test;
@@ -97,5 +99,17 @@ public class ApiTaskTest {
         } finally {
             System.setProperty("btc.apiRoot", root);
         }
+    }
+
+    /** A multipart text part carries its value in UTF-8, as its header says. */
+    @Test
+    public void multipartTextIsUtf8() {
+        StubBackend b = Host.backend();
+        Host.signIn("alice@acme.example", "alice-pass");
+        Object[] done = new Object[1];
+        UsersResource.updateUser(context, null, "Zo\u00eb \u00c5ngstr\u00f6m", null, null, null,
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), user -> done[0] = user, error -> done[0] = error);
+        Host.until(() -> done[0] != null);
+        assertEquals("Zo\u00eb \u00c5ngstr\u00f6m", b.users.get(1).name);
     }
 }
