@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
+import com.zalmebex.btc.api.resources.ChallengesResource;
 import com.zalmebex.btc.data.Config;
 import com.zalmebex.btc.data.Distance;
 import com.zalmebex.btc.main.MainActivity;
+import com.zalmebex.btc.main.MainControlObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import stubbackend.StubBackend;
 
@@ -78,6 +81,15 @@ public class AddStepsTest {
         assertEquals(1, added.typeId);
         assertEquals("android", added.source);
         assertEquals(LocalDate.now(), added.date);
+
+        // A distance recorded at 23:30 is filed on its own day.
+        Calendar late = Calendar.getInstance();
+        late.set(Calendar.HOUR_OF_DAY, 23);
+        late.set(Calendar.MINUTE, 30);
+        ChallengesResource.addChallengeDistance(main, MainControlObject.challenge.id, "1000", "footsteps",
+                MainControlObject.getDefaultActivityType(), "android", late.getTime(), null, null, d -> { }, e -> { });
+        Host.until(() -> b.distances.size() == before + 2);
+        assertEquals(LocalDate.now(), b.distances.get(before + 1).date);
     }
 
     @Test

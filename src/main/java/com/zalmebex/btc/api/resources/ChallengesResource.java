@@ -115,10 +115,8 @@ public class ChallengesResource extends ApiResource
 		params.put("source", source);
 		// With no date given, the current time is used.
 		Date dateToSend = (date == null) ? new Date() : date;
-        dateToSend = new Date(dateToSend.getTime() + (60 * 60 * 1000)); // Add 1 hour
 		// The date is formatted in the device's default time zone, and Locale.UK keeps the digits
-		// plain. Because of the hour added above, any time from 23:00 is sent as the next day; for
-		// example, 23:30 is sent as the following date, while 10:00 keeps its own date.
+		// plain.
 		params.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(dateToSend));
 		// A null altitude or time is omitted rather than sent.
 		if (altitude != null)
