@@ -22,9 +22,8 @@ public class Pagination {
     }
 
     public Pagination(JSONObject o) throws JSONException {
-        // total is also read from "count", so the JSON constructor always gives total and count
-        // the same value.
-        total = o.getInt("count");
+        // total is every item over all pages; count is the items on this page.
+        total = o.getInt("total");
         count = o.getInt("count");
         perPage = o.getInt("per_page");
         currentPage = o.getInt("current_page");
