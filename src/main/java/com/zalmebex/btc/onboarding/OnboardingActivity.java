@@ -94,6 +94,7 @@ public class OnboardingActivity extends BTCFragmentActivity {
 
     private boolean active = false;
     private boolean animating = false;
+    private CountDownTimer splashTimer;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, OnboardingActivity.class);
@@ -129,9 +130,10 @@ public class OnboardingActivity extends BTCFragmentActivity {
             // shows only the splash and hides both fragment containers.
             setOnboardingPage(OnboardingPage.NONE);
             // Without a session key, the first page comes from the state check after a 700 ms
-            // splash. With a key, the session check chain picks the page instead.
+            // splash (cancelled if the screen goes first). With a key, the session check chain
+            // picks the page instead.
             if (!Preferences.hasSessionKey(this)) {
-                new CountDownTimer(700, 700) {
+                splashTimer = new CountDownTimer(700, 700) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -183,6 +185,12 @@ public class OnboardingActivity extends BTCFragmentActivity {
     protected void onPause() {
         super.onPause();
         active = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashTimer != null) splashTimer.cancel();
     }
 
     @Override

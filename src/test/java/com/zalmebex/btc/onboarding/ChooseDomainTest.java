@@ -35,7 +35,8 @@ public class ChooseDomainTest {
     public void chooseDomain() {
         StubBackend b = Host.backend();
         b.site.getAsJsonObject("challenge_description").addProperty("html", " ");
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        // Recreated during the splash (a configuration change): only the new screen's splash moves on.
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().recreate().get();
 
         enter(onboarding, "nowhere");
         assertEquals("The address nowhere.eventsite.example can't be found. Did you misspell it?", Host.dialogMessage());
