@@ -305,8 +305,9 @@ public class OnboardingActivity extends BTCFragmentActivity {
             state.currentFragmentContainerId = replaceWithId;
             if (!refresh) {
                 // A refreshed fragment is already attached by the fragment manager, so adding it
-                // again is skipped.
-                getSupportFragmentManager().beginTransaction().add(replaceWithId, fragment).commit();
+                // again is skipped. A page set by an answer that lands after the state was saved
+                // (in the background) is still added, though that saved state lacks it.
+                getSupportFragmentManager().beginTransaction().add(replaceWithId, fragment).commitAllowingStateLoss();
             }
 
             // Remove the old fragments once the swap animation has finished

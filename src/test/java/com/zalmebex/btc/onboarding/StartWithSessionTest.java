@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubbackend.StubBackend;
@@ -49,6 +51,20 @@ public class StartWithSessionTest {
 
         TextView description = waiting.findViewById(R.id.textDescription);
         assertTrue(description.getText().toString().startsWith("Hold tight"));
+    }
+
+    /** The session check answers after the app went to the background: its page shows on return. */
+    @Test
+    public void sessionAnswerWhileInTheBackground() {
+        Host.backend();
+        Host.signIn("erin@acme.example", "erin-pass");
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        Host.until(() -> controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VerifyEmailFragment));
+
+        controller.start().resume();
+        Host.fragment(controller.get(), VerifyEmailFragment.class);
+        controller.pause(); // stops the page's polling
     }
 
     /** A newer version asks first; "Update Later" remembers it and the start goes on. */
