@@ -106,8 +106,9 @@ public class VerifyEmailFragment extends BTCFragment {
 						// updates the main config object
 						MainControlObject.user = user;
 						
-						// check if the email is verified
-						if (user.emailConfirmed) {
+						// check if the email is verified; an answer that lands once the page is
+						// paused or gone moves nothing, and the poll on its return does
+						if (user.emailConfirmed && isResumed()) {
 							// check whether more onboarding steps are needed
 							if (!MainControlObject.user.consented) {
 								// Consent is a separate screen, so this activity is closed.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,24 @@ public class VerifyEmailTest {
 
         b.users.get(5).emailConfirmed = true; // she follows the link in the email
         // Erin has not consented yet, so consent comes next.
+        Host.next(controller.get(), GDPRConsentActivity.class);
+    }
+
+    /** A poll that confirms the email while the page is paused moves on only once it is back. */
+    @Test
+    public void confirmedWhilePaused() throws Exception {
+        StubBackend b = Host.backend();
+        verifyPage();
+        Thread.sleep(1000);
+        Host.idle(0); // the first poll has answered
+        b.users.get(5).emailConfirmed = true;
+        // The next poll, 5 s on, answers; the page pauses before the answer is handled.
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        controller.pause();
+        Host.idle(0);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.resume();
         Host.next(controller.get(), GDPRConsentActivity.class);
     }
 
