@@ -63,7 +63,8 @@ public class Form {
         int right = field.getPaddingRight();
         int left = field.getPaddingLeft();
 
-        if (attribute.type.equals("text")){
+        // A field added with addTextField and its kin has no attribute and takes the text colors.
+        if (attribute == null || attribute.type.equals("text")){
             field.setTextColor(value ? Color.parseColor("#E65D5D") : Color.parseColor("#000000"));
             field.setHintTextColor(value ? Color.parseColor("#E65D5D") : Color.parseColor("#BBBBBB"));
         }

@@ -36,6 +36,7 @@ public class FormTest {
         assertEquals(2, container.getChildCount());
         TextView select = container.getChildAt(0).findViewById(R.id.selectField);
         TextView text = container.getChildAt(1).findViewById(R.id.textField);
+        TextView email = form.addEmailField("Email", "", null, "email", true);
 
         // The unpicked placeholder and the empty text are not sent.
         assertEquals(Map.of(), form.getAttributeRequestParams());
@@ -48,8 +49,10 @@ public class FormTest {
 
         LinkedHashMap<String, String> errors = new LinkedHashMap<>();
         errors.put("postcode", "The postcode is invalid.");
+        errors.put("email", "The email is invalid.");
         form.showErrors(errors);
         assertEquals(Color.parseColor("#E65D5D"), text.getCurrentTextColor());
+        assertEquals(Color.parseColor("#E65D5D"), email.getCurrentTextColor());
         assertEquals(Color.parseColor("#454545"), select.getCurrentTextColor());
         form.showErrors(new LinkedHashMap<>());
         assertEquals(Color.BLACK, text.getCurrentTextColor());
