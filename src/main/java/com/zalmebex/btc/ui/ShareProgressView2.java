@@ -142,8 +142,8 @@ public class ShareProgressView2 extends ShareProgressView {
             float ratioCard = (float) mainCardWidth / mainCardHeight;
             // A photo wider than the card shortens both images to the photo's aspect, so none of
             // its width is cropped. Example: card 300x400 and photo 1200x800 give a card height of
-            // 200 and a share height of 580. Narrower photos keep the card size and are cropped
-            // top and bottom in drawBitmaps.
+            // 200 and a share height of 580. Narrower photos keep both sizes and are cropped to
+            // each in drawBitmaps.
             if (ratioPhoto > ratioCard) {
                 mainCardHeight = (int) ((float) (mainCardWidth * photo.getHeight()) / photo.getWidth());
                 sharingImageHeight = (int) ((float) (870 * photo.getHeight()) / photo.getWidth());
@@ -208,10 +208,13 @@ public class ShareProgressView2 extends ShareProgressView {
             canvas.drawBitmap(photo, srcRect, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), tempPaint);
         }
         else {
-            // This branch is reached only when the photo is at least as wide as the canvas.
-            // prepareImages has already reshaped such a canvas to the photo's aspect, so
-            // stretching the whole photo differs only by integer rounding.
-            canvas.drawBitmap(photo, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), tempPaint);
+            // The photo is at least as wide as the canvas, so its sides are cropped. A canvas that
+            // prepareImages reshaped to the photo's aspect loses only integer rounding; the share
+            // canvas keeps 870x1040 for a photo narrower than the card, which may still be wider
+            // than 870x1040.
+            int paddingX = (photo.getWidth() - (int)((float)(photo.getHeight() * canvas.getWidth()) / canvas.getHeight())) / 2;
+            Rect srcRect = new Rect(paddingX, 0, photo.getWidth() - paddingX, photo.getHeight());
+            canvas.drawBitmap(photo, srcRect, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), tempPaint);
         }
 
         Bitmap logo = BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_white);

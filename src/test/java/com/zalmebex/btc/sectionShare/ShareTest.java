@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -76,5 +81,24 @@ public class ShareTest {
         Bitmap shared = BitmapFactory.decodeStream(in);
         assertEquals(870, shared.getWidth());
         assertEquals(1040, shared.getHeight());
+    }
+
+    /** A photo wider than the share image but narrower than the card is cropped at its sides, not stretched. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharedPhotoKeepsItsShape() {
+        ShareProgressView2 card = new ShareProgressView2(Robolectric.setupActivity(Activity.class));
+        card.layout(0, 0, 400, 300);
+        Bitmap photo = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint green = new Paint();
+        green.setColor(Color.GREEN);
+        new Canvas(photo).drawRect(0, 0, 100, 1000, green); // a green strip down its left edge
+        card.setData(ShareProgressView2.Flavour.TEXT, 400, 300, "Day", "3", "Steps Today", "6,000", "Total", "27,000", null, photo);
+
+        Bitmap shared = card.getImageShare();
+        assertEquals(1040, shared.getHeight());
+        // Stretched, the strip would reach x = 87; cropped at the sides, it ends near x = 19.
+        assertEquals(Color.RED, shared.getPixel(40, 400));
     }
 }
