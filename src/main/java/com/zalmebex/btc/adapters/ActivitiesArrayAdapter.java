@@ -86,6 +86,9 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (holder.getItemViewType() == 0) {
             final ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;
+            // A recycled row drops the avatar request of the item it showed before, so a late
+            // answer can't put that user's avatar on this row.
+            if (activityViewHolder.imageRequest != null) activityViewHolder.imageRequest.cancelRequest();
 
             // Holders are recycled across events, so each branch sets both containers' visibility
             // rather than relying on the inflated defaults.
@@ -109,7 +112,7 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     final int sizePx = (int) DrawHelper.dpToPixels(context, 50);
 
                     ImageLoader imageLoader = VolleySingleton.getInstance(context).getImageLoader();
-                    imageLoader.get(activity.user.avatarMain, new ImageLoader.ImageListener() {
+                    activityViewHolder.imageRequest = imageLoader.get(activity.user.avatarMain, new ImageLoader.ImageListener() {
 
                         @Override
                         public void onErrorResponse(VolleyError arg0) {
@@ -139,6 +142,7 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else if (holder.getItemViewType() == 1) {
             final MilestoneViewHolder milestoneViewHolder = (MilestoneViewHolder) holder;
+            if (milestoneViewHolder.imageRequest != null) milestoneViewHolder.imageRequest.cancelRequest();
             // Site-reached events are assumed to carry a Step as primary. Any other type throws
             // ClassCastException.
             final Step step = (Step) activity.primary;
@@ -149,7 +153,7 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Both callbacks fill in the view, so the text still appears when the image fails. A
             // first immediate response can bring a null bitmap, in which case the view is filled
             // twice.
-            imageLoader.get(step.imageSmallLs, new ImageLoader.ImageListener() {
+            milestoneViewHolder.imageRequest = imageLoader.get(step.imageSmallLs, new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     populateMilestoneActivityView(milestoneViewHolder.binding.milestoneActivityView, activity, step, null);
@@ -167,13 +171,14 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else if (holder.getItemViewType() == 2) {
             final AchievementViewHolder achievementViewHolder = (AchievementViewHolder) holder;
+            if (achievementViewHolder.imageRequest != null) achievementViewHolder.imageRequest.cancelRequest();
             // Achievement-earned events are assumed to carry an Achievement as primary.
             final Achievement achievement = (Achievement) activity.primary;
 
             int dimension = (int) DrawHelper.dpToPixels(context, 100);
 
             ImageLoader imageLoader = VolleySingleton.getInstance(context).getImageLoader();
-            imageLoader.get(achievement.iconOn, new ImageLoader.ImageListener() {
+            achievementViewHolder.imageRequest = imageLoader.get(achievement.iconOn, new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     populateAchievementActivityView(achievementViewHolder.binding.achievementActivityView, activity, achievement, null);
@@ -228,6 +233,7 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static class ActivityViewHolder extends RecyclerView.ViewHolder {
 
         public TeamActivityFieldBinding binding;
+        ImageLoader.ImageContainer imageRequest;
 
         public ActivityViewHolder(TeamActivityFieldBinding binding) {
             super(binding.getRoot());
@@ -239,6 +245,7 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static class MilestoneViewHolder extends RecyclerView.ViewHolder {
 
         public MilestoneActivityFieldBinding binding;
+        ImageLoader.ImageContainer imageRequest;
 
         public MilestoneViewHolder(MilestoneActivityFieldBinding binding) {
             super(binding.getRoot());
@@ -250,6 +257,7 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static class AchievementViewHolder extends RecyclerView.ViewHolder {
 
         public AchievementActivityFieldBinding binding;
+        ImageLoader.ImageContainer imageRequest;
 
         public AchievementViewHolder(AchievementActivityFieldBinding binding) {
             super(binding.getRoot());

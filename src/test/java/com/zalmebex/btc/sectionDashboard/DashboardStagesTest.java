@@ -1,6 +1,7 @@
 package com.zalmebex.btc.sectionDashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,23 +9,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.google.android.gms.fitness.Fitness;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
+import com.zalmebex.btc.api.base.VolleySingleton;
 import com.zalmebex.btc.main.MainActivity;
 import com.zalmebex.btc.main.MainControlObject;
+import com.zalmebex.btc.support.DrawHelper;
 import com.zalmebex.btc.support.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
 
 import stubbackend.StubBackend;
 
@@ -75,6 +84,16 @@ public class DashboardStagesTest {
     @Test
     public void teamFeedListsTheTeamsActivityAndSharesAnAchievementCard() throws Exception {
         StubBackend b = Host.backend();
+        // Long ago Dan, who has his own avatar, left the team: the feed's last row.
+        StubBackend.Activity left = new StubBackend.Activity();
+        left.event = "UserLeftTeam";
+        left.userId = 4;
+        left.teamId = 1;
+        left.createdAt = b.seededAt.minusDays(40);
+        b.activities.add(left);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        b.users.get(4).avatar = photo.toByteArray();
         Host.signIn("alice@acme.example", "alice-pass");
         MainActivity main = Host.launch(MainActivity.class);
 
@@ -87,6 +106,21 @@ public class DashboardStagesTest {
         TextView description = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewDescription);
         assertEquals("You", title.getText().toString());
         assertTrue(description.getText().toString().startsWith("Ran 6,000 steps"));
+
+        // A row rebound while Dan's avatar still loads keeps its new user's avatar when his lands.
+        ImageLoader images = VolleySingleton.getInstance(main).getImageLoader();
+        int size = (int) DrawHelper.dpToPixels(main, 50);
+        boolean[] loaded = new boolean[2];
+        images.get(b.root() + "/img/avatar-default.png", listener(loaded, 0), size, size); // row 0's, cached
+        Host.until(() -> loaded[0]);
+        RecyclerView.ViewHolder row = feed.getAdapter().createViewHolder(feed, 0);
+        feed.getAdapter().bindViewHolder(row, feed.getAdapter().getItemCount() - 1);
+        images.get(b.root() + "/avatars/4?v=0", listener(loaded, 1), size, size); // joins the row's request
+        feed.getAdapter().bindViewHolder(row, 0);
+        ImageView avatar = row.itemView.findViewById(R.id.imageActivityAvatar);
+        Bitmap alices = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        Host.until(() -> loaded[1]);
+        assertSame(alices, ((BitmapDrawable) avatar.getDrawable()).getBitmap());
 
         // Row 1 is Bob's "First Steps" achievement card.
         Host.until(() -> feed.findViewHolderForAdapterPosition(1) != null);
@@ -105,6 +139,16 @@ public class DashboardStagesTest {
         feed.scrollToPosition(2);
         Host.until(() -> feed.findViewHolderForAdapterPosition(2) != null);
         assertEquals("Reached Ennerdale Bridge", ((TextView) feed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.textViewDescription)).getText().toString());
+    }
+
+    private static ImageLoader.ImageListener listener(boolean[] loaded, int i) {
+        return new ImageLoader.ImageListener() {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                loaded[i] |= response.getBitmap() != null;
+            }
+
+            public void onErrorResponse(VolleyError error) { }
+        };
     }
 
     /** Site mode: synced steps take everyone's total (46.5 km) past Rosthwaite (47 km); the feed opens on the site's milestone card. */
