@@ -56,9 +56,10 @@ public class PopupTeamFragment extends BTCFragment {
 
         binding.textTeamName.setText(team.title);
 
-        //Hide joining when teams are disabled, the user already has a team, or the team is closed
-        if (!MainControlObject.getDomain(getActivity()).settingsTeams || MainControlObject.userTeam != null ||
-                team.inviteOnly || team.full) {
+        //Hide joining when teams are disabled, or when the user already has a team or the team is
+        //closed, unless it is the user's own team, which the button leaves
+        if (!MainControlObject.getDomain(getActivity()).settingsTeams || (MainControlObject.userTeam != null ||
+                team.inviteOnly || team.full) && (MainControlObject.userTeam == null || !Objects.equals(MainControlObject.userTeam.id, team.id))) {
             binding.buttonTeamJoinContainer.setVisibility(View.GONE);
         }
 

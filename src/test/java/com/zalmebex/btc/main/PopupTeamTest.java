@@ -2,6 +2,7 @@ package com.zalmebex.btc.main;
 
 import static com.zalmebex.btc.sectionAllTeams.AllTeamsTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubbackend.StubBackend;
 
-/** J35: join a team from its popup and open its profile with its graph. */
+/** J35: join a team from its popup, open its profile with its graph, and leave it from its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTeamTest {
     static String text(View view) {
@@ -65,6 +66,17 @@ public class PopupTeamTest {
         assertEquals("2 / 3 (Overall) and 1 / 1 (South Office)", text(profile.findViewById(R.id.textLeaderboardValue)));
         assertTrue(profile.getSupportFragmentManager().findFragmentById(R.id.teamGraphFragmentContainer)
                 instanceof TeamGraphIndividualFragment);
+
+        // Back on the list, his own team's popup offers to leave it.
+        int squad = 0;
+        while (!((Team) teams.getAdapter().getItem(squad)).title.equals("Step Squad")) squad++;
+        teams.performItemClick(teams.getChildAt(squad), squad, squad);
+        Host.until(() -> main.findViewById(R.id.buttonTeamJoin) != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.buttonTeamJoinContainer).getVisibility());
+        assertEquals("Leave Group", text(main.findViewById(R.id.buttonTeamJoin)));
+        main.findViewById(R.id.buttonTeamJoin).performClick();
+        Host.until(() -> MainControlObject.userTeam == null);
+        assertNull(b.users.get(4).teamId);
     }
 
     /** Another team's profile names that team's segment, not the viewer's. */
