@@ -34,8 +34,8 @@ public class Challenge {
         this.status = challenge.getString("status");
         this.message = challenge.getString("message");
         this.type = challenge.getString("type");
-        // An absent distance_mode key gives an empty string.
-        this.distanceMode = challenge.has("distance_mode") || !challenge.isNull("distance_mode") ? challenge.getString("distance_mode") : "";
+        // An absent or null distance_mode gives an empty string.
+        this.distanceMode = challenge.has("distance_mode") && !challenge.isNull("distance_mode") ? challenge.getString("distance_mode") : "";
         // A date that fails to parse is logged and left null. The rest of the challenge still
         // loads.
         try {

@@ -3,6 +3,7 @@ package com.zalmebex.btc.data;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -49,7 +50,11 @@ public class UserDistance {
     }
 
     public Date getEndDate() throws ParseException {
-        // Add one day so the result is the first moment after the end day.
-        return new Date(simpleDateFormat.parse(end).getTime() + (24 * 60 * 60 * 1000));
+        // Add one calendar day so the result is the first moment after the end day, also on a
+        // daylight-saving change, when the day is not 24 hours long.
+        Calendar next = Calendar.getInstance();
+        next.setTime(simpleDateFormat.parse(end));
+        next.add(Calendar.DATE, 1);
+        return next.getTime();
     }
 }

@@ -316,7 +316,7 @@ public class MilestoneActivityView extends View {
             int lineCount = 100;
             int maxLength = 100;
             while (lineCount > 3) {
-                descriptionStaticLayout = new StaticLayout(milestoneDescriptionText.substring(0, Math.min(maxLength, milestoneDescriptionText.length())) + "…", polaroidDescriptionPaint, (int) milestoneImageRect.width(), Layout.Alignment.ALIGN_NORMAL, 1.1f, 0, false);
+                descriptionStaticLayout = new StaticLayout(milestoneDescriptionText.substring(0, Math.min(maxLength, milestoneDescriptionText.length())) + (maxLength < milestoneDescriptionText.length() ? "…" : ""), polaroidDescriptionPaint, (int) milestoneImageRect.width(), Layout.Alignment.ALIGN_NORMAL, 1.1f, 0, false);
                 lineCount = descriptionStaticLayout.getLineCount();
                 maxLength--;
             }
