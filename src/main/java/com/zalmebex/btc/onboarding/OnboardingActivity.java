@@ -94,6 +94,7 @@ public class OnboardingActivity extends BTCFragmentActivity {
 
     private boolean active = false;
     private boolean animating = false;
+    private CountDownTimer splashTimer;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, OnboardingActivity.class);
@@ -129,9 +130,10 @@ public class OnboardingActivity extends BTCFragmentActivity {
             // shows only the splash and hides both fragment containers.
             setOnboardingPage(OnboardingPage.NONE);
             // Without a session key, the first page comes from the state check after a 700 ms
-            // splash. With a key, the session check chain picks the page instead.
+            // splash (cancelled if the screen goes first). With a key, the session check chain
+            // picks the page instead.
             if (!Preferences.hasSessionKey(this)) {
-                new CountDownTimer(700, 700) {
+                splashTimer = new CountDownTimer(700, 700) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -183,6 +185,12 @@ public class OnboardingActivity extends BTCFragmentActivity {
     protected void onPause() {
         super.onPause();
         active = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashTimer != null) splashTimer.cancel();
     }
 
     @Override
@@ -297,8 +305,9 @@ public class OnboardingActivity extends BTCFragmentActivity {
             state.currentFragmentContainerId = replaceWithId;
             if (!refresh) {
                 // A refreshed fragment is already attached by the fragment manager, so adding it
-                // again is skipped.
-                getSupportFragmentManager().beginTransaction().add(replaceWithId, fragment).commit();
+                // again is skipped. A page set by an answer that lands after the state was saved
+                // (in the background) is still added, though that saved state lacks it.
+                getSupportFragmentManager().beginTransaction().add(replaceWithId, fragment).commitAllowingStateLoss();
             }
 
             // Remove the old fragments once the swap animation has finished

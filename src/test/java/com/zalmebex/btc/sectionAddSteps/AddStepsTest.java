@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
+import com.zalmebex.btc.api.resources.ChallengesResource;
 import com.zalmebex.btc.data.Config;
 import com.zalmebex.btc.data.Distance;
 import com.zalmebex.btc.main.MainActivity;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.Date;
 
 import stubbackend.StubBackend;
@@ -84,6 +86,15 @@ public class AddStepsTest {
         assertEquals(1, added.typeId);
         assertEquals("android", added.source);
         assertEquals(LocalDate.now(), added.date);
+
+        // A distance recorded at 23:30 is filed on its own day.
+        Calendar late = Calendar.getInstance();
+        late.set(Calendar.HOUR_OF_DAY, 23);
+        late.set(Calendar.MINUTE, 30);
+        ChallengesResource.addChallengeDistance(main, MainControlObject.challenge.id, "1000", "footsteps",
+                MainControlObject.getDefaultActivityType(), "android", late.getTime(), null, null, d -> { }, e -> { });
+        Host.until(() -> b.distances.size() == before + 2);
+        assertEquals(LocalDate.now(), b.distances.get(before + 1).date);
     }
 
     /** Waits for the days and picks the last one (today), whose activity then shows below. */

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Base64;
 
 import com.google.gson.JsonObject;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.api.resources.AuthenticationResource;
 import com.zalmebex.btc.api.resources.GeneralResource;
+import com.zalmebex.btc.api.resources.UsersResource;
+import com.zalmebex.btc.support.Codes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,14 @@ public class ApiTaskTest {
         return got[0];
     }
 
+    private static ApiTaskListener listener(ApiResourceFailureListener f) {
+        return new ApiTaskListener() {
+            public void success(String response) { }
+
+            public void failure(ApiError error) { f.failure(error); }
+        };
+    }
+
     @Test
     public void failuresAreTyped() throws Exception {
         StubBackend b = Host.backend();
@@ -53,14 +65,17 @@ public class ApiTaskTest {
 
         // A body that is not JSON gets the generic message.
         ApiError plain = failure(f -> ApiTask.run(context, b.root() + "/oauth/garmin/confirm", 0, Map.of(),
-                Map.of("oauth_token", "unknown"), new ApiTaskListener() {
-                    public void success(String response) { }
-
-                    public void failure(ApiError error) { f.failure(error); }
-                }));
+                Map.of("oauth_token", "unknown"), listener(f)));
         assertEquals(ApiErrorType.FAILURE, plain.errorType);
         assertNull(plain.httpCode);
         assertEquals(generic, plain.message);
+
+        // So does a JSON error body without "error" (the Fitbit token server's), sent as a form or multipart.
+        String token = b.root() + "/oauth/fitbit/token";
+        Map<String, String> basic = Map.of("Authorization", "Basic " + Base64.encodeToString(
+                (Codes.FITBIT_CLIENT_ID + ":" + Codes.FITBIT_CLIENT_SECRET).getBytes(), Base64.NO_WRAP));
+        assertEquals(generic, failure(f -> ApiTask.run(context, token, 1, basic, Map.of("code", "unknown"), listener(f))).message);
+        assertEquals(generic, failure(f -> ApiTask.run(context, token, 1, basic, Map.of("code", "unknown"), Map.of(), listener(f))).message);
 
         // An answer the caller can't read counts as a failure too.
         b.versions = new JsonObject();
@@ -84,5 +99,17 @@ public class ApiTaskTest {
         } finally {
             System.setProperty("btc.apiRoot", root);
         }
+    }
+
+    /** A multipart text part carries its value in UTF-8, as its header says. */
+    @Test
+    public void multipartTextIsUtf8() {
+        StubBackend b = Host.backend();
+        Host.signIn("alice@acme.example", "alice-pass");
+        Object[] done = new Object[1];
+        UsersResource.updateUser(context, null, "Zo\u00eb \u00c5ngstr\u00f6m", null, null, null,
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), user -> done[0] = user, error -> done[0] = error);
+        Host.until(() -> done[0] != null);
+        assertEquals("Zo\u00eb \u00c5ngstr\u00f6m", b.users.get(1).name);
     }
 }
