@@ -111,7 +111,7 @@ public class AllTeamsFragment extends BTCFragment implements TeamsArrayAdapter.T
         });
 
         // The default filter here must agree with the default page chosen in prepareViewPager.
-        if(!MainControlObject.getDomain(getActivity()).settingsTeamSegments) {
+        if(binding.buttonSegmentContainer.getVisibility() != View.VISIBLE) {
             filterSelected(Filter.LEADERBOARD);
         }
         else {
@@ -165,8 +165,8 @@ public class AllTeamsFragment extends BTCFragment implements TeamsArrayAdapter.T
             }
         });
 
-        // Set default page
-        if(!MainControlObject.getDomain(getActivity()).settingsTeamSegments) {
+        // Set default page: the segment page only when its button is shown
+        if(binding.buttonSegmentContainer.getVisibility() != View.VISIBLE) {
             binding.viewPager.setCurrentItem(0);
         }
         else {

@@ -3,11 +3,14 @@ package com.zalmebex.btc.sectionAllTeams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
@@ -80,6 +83,17 @@ public class AllTeamsTest {
         overall.setSelection(overall.getAdapter().getCount() - 1);
         Host.until(() -> overall.getAdapter().getCount() == 1 + 15);
         assertEquals("Team 111", title(overall, 15));
+    }
+
+    @Test
+    public void userWithoutTeamStartsOnOverallLeaderboard() {
+        Host.backend();
+        MainActivity main = openAllTeams("dan@acme.example", "dan-pass");
+
+        // The site has segments, but Dan has none: the segment button is hidden and not chosen.
+        assertEquals(View.GONE, main.findViewById(R.id.buttonSegmentContainer).getVisibility());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.buttonLeaderboard)).getCurrentTextColor());
     }
 
     @Test
