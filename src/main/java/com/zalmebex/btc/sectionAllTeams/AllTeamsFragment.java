@@ -173,7 +173,8 @@ public class AllTeamsFragment extends BTCFragment implements TeamsArrayAdapter.T
             binding.viewPager.setCurrentItem(1);
         }
 
-        Analytics.logScreen(getActivity(), firebaseAnalytics, "AllTeamsLeaderboard");
+        // Page 0 is current from the start, so no page change logs it; the segment page was logged there.
+        if(binding.viewPager.getCurrentItem() == 0) Analytics.logScreen(getActivity(), firebaseAnalytics, "AllTeamsLeaderboard");
     }
 
     /**
