@@ -89,15 +89,33 @@ public final class Host {
             }
         }
         screens.clear();
+        if (queue() != null) queue().cancelAll(request -> true);
+    }
+
+    /** The app's request queue, or null before its first request. */
+    private static RequestQueue queue() {
         try {
             java.lang.reflect.Field instance = VolleySingleton.class.getDeclaredField("instance");
             java.lang.reflect.Field queue = VolleySingleton.class.getDeclaredField("requestQueue");
             instance.setAccessible(true);
             queue.setAccessible(true);
-            if (instance.get(null) != null) ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
+            return instance.get(null) == null ? null : (RequestQueue) queue.get(instance.get(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the main looper until every request the app has sent is answered (its answer delivered). */
+    public static void answered() {
+        until(() -> {
+            try {
+                java.lang.reflect.Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                return queue() == null || ((java.util.Set<?>) current.get(queue())).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static void forget(Class<?> type, String field) {

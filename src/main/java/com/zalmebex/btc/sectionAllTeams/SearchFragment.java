@@ -128,6 +128,7 @@ public class SearchFragment extends AllTeamsSectionFragment implements BottomLis
 
     private void findTeams(String text, int page) {
         TeamsResource.findTeams(getActivity(), text, page, response -> {
+                    if (getView() == null) return;
                     Analytics.logEvent(firebaseAnalytics, "AllTeams", "Search");
                     toggleLoading(false, false, false);
 

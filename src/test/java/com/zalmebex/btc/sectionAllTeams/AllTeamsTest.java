@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.zalmebex.btc.main.MainControlObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import stubbackend.StubBackend;
 
@@ -109,6 +111,14 @@ public class AllTeamsTest {
 
         assertEquals(1, list(main, 3).getAdapter().getCount());
         assertEquals("Night Owls", title(list(main, 3), 0));
+
+        // A search whose answer lands after the user has left the teams screen is dropped, not
+        // handled (and failed) with no screen.
+        search.setText("Step");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        main.findViewById(R.id.buttonDashboard).performClick();
+        Host.answered();
+        assertEquals(0, ShadowLog.getLogsForTag("BTC").stream().filter(log -> log.type == Log.ERROR).count());
     }
 
     @Test
