@@ -107,15 +107,19 @@ public final class Host {
 
     /** Runs the main looper until every request the app has sent is answered (its answer delivered). */
     public static void answered() {
-        until(() -> {
-            try {
-                java.lang.reflect.Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-                current.setAccessible(true);
-                return queue() == null || ((java.util.Set<?>) current.get(queue())).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        until(() -> !waiting(""));
+    }
+
+    /** Whether a request the app has sent, whose address holds the given text, is not answered yet. */
+    public static boolean waiting(String address) {
+        try {
+            java.lang.reflect.Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            return queue() != null && ((java.util.Set<?>) current.get(queue())).stream()
+                    .anyMatch(request -> ((com.android.volley.Request<?>) request).getUrl().contains(address));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> type, String field) {

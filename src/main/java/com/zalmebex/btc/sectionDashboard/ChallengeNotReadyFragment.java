@@ -197,7 +197,8 @@ public class ChallengeNotReadyFragment extends BTCFragment {
                                         (AuthenticationResponse authResponse) -> {
                                             hideProgressDialog();
                                             MainControlObject.userTeam = authResponse.user.team;
-                                            ((MainActivity) getActivity()).loadMyTeamFragment();
+                                            if (getActivity() != null && getView() != null)
+                                                ((MainActivity) getActivity()).loadMyTeamFragment();
                                         },
                                         error -> {
                                             hideProgressDialog();

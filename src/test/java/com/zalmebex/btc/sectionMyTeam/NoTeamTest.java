@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.main.MainActivity;
+import com.zalmebex.btc.main.MainControlObject;
+import com.zalmebex.btc.sectionDashboard.DashboardFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.OffsetDateTime;
 
@@ -62,6 +66,26 @@ public class NoTeamTest {
                 && text(main.findViewById(R.id.textName)).equals("Trail Blazers"));
         assertEquals("accepted", b.invites.get(1).status);
         assertEquals(Integer.valueOf(1), b.users.get(4).teamId);
+    }
+
+    /** The user leaves for the dashboard while the session check after an accept is unanswered. */
+    @Test
+    public void acceptStandsWhenTheScreenIsLeftBeforeTheSessionCheck() {
+        StubBackend b = Host.backend();
+        MainActivity main = openMyTeamWithoutTeam();
+        Host.answered();
+        ViewGroup rows = main.findViewById(R.id.pendingInvitesContainer);
+        rows.getChildAt(0).findViewById(R.id.buttonAccept).performClick();
+        Host.until(() -> "accepted".equals(b.invites.get(1).status));
+        synchronized (b) {
+            Host.until(() -> Host.waiting("/auth/session"));
+            main.findViewById(R.id.buttonDashboard).performClick();
+            Host.fragment(main, DashboardFragment.class);
+        }
+        Host.answered();
+
+        assertEquals("1", MainControlObject.userTeam.id);
+        assertEquals(0, ShadowLog.getLogsForTag("BTC").stream().filter(log -> log.type == Log.ERROR).count());
     }
 
     @Test
