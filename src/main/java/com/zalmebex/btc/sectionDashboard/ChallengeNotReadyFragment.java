@@ -203,7 +203,7 @@ public class ChallengeNotReadyFragment extends BTCFragment {
                                         error -> {
                                             hideProgressDialog();
                                             MainControlObject.userTeam = team;
-                                            if (getActivity() != null || getView() != null)
+                                            if (getActivity() != null && getView() != null)
                                                 ((MainActivity) getActivity()).loadMyTeamFragment();
                                         }
                                 );
