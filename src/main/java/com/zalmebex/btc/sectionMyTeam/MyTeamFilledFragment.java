@@ -152,7 +152,7 @@ public class MyTeamFilledFragment extends BTCFragment {
         Collections.sort(users);
         // The graph is shown only when there is more than one member to compare.
         if(users.size() > 1) {
-            getChildFragmentManager().beginTransaction().add(R.id.teamGraphFragmentContainer,
+            getChildFragmentManager().beginTransaction().replace(R.id.teamGraphFragmentContainer,
                 TeamGraphIndividualFragment.newInstance(team, users)).commit();
         } else {
             binding.teamGraphContainer.setVisibility(View.GONE);

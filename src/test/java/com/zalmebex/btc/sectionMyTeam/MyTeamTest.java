@@ -90,6 +90,8 @@ public class MyTeamTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.until(() -> sent.status.equals("cancelled") && invites.getChildCount() == 7
                 && invites.getChildAt(1).findViewById(R.id.buttonInvite).getVisibility() == View.VISIBLE);
+        // Each reload after a sent or cancelled invite shows the graph anew, not one more graph.
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.teamGraphFragmentContainer)).getChildCount());
     }
 
     @Test
