@@ -121,8 +121,8 @@ public class TeamGraphIndividualFragment extends BTCFragment {
         // Opens on the last key in sort order.
         binding.viewPager.setCurrentItem(sortedDistances.size() - 1);
         // Called directly because setting the pager to the page it is already on does not fire
-        // onPageSelected.
-        pageChanged(sortedDistances.size() - 1);
+        // onPageSelected. With no day yet there is no page and no title.
+        if(!sortedDistances.isEmpty()) pageChanged(sortedDistances.size() - 1);
         binding.buttonPageLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,6 +62,17 @@ public class MyTeamTest {
         assertEquals("Teams are limited to 8 users", text(invites.getChildAt(6).findViewById(R.id.textTeamLimit)));
     }
 
+    /** Before the challenge starts no member has a daily distance yet: the graph has no day to show. */
+    @Test
+    public void teamShowsBeforeTheChallengeStarts() {
+        StubBackend b = Host.backend();
+        b.challengeStart = b.seededAt.plusDays(1);
+        MainActivity main = openMyTeam("alice@acme.example", "alice-pass", true);
+
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.membersContainer)).getChildCount());
+        assertEquals("", text(main.findViewById(R.id.textDate)));
+    }
+
     @Test
     public void adminInvitesByNameAndEmailThenCancels() {
         StubBackend b = Host.backend();
