@@ -62,13 +62,16 @@ public class EditTeamActivity extends BTCActivity {
 
         prepareScreen();
         // The form stays hidden behind the progress bar until the segment list arrives, because
-        // the segment picker reads that list.
+        // the segment picker reads that list. If it fails, the picker offers no segments.
         if (MainControlObject.getDomain(this).settingsTeamSegments) {
             toggleProgress(true);
             TeamsResource.getTeamSegments(this, response -> {
                 segments = response;
                 toggleProgress(false);
             }, error -> {
+                segments = new ArrayList<>();
+                toggleProgress(false);
+                handleFailure(error);
             });
         }
 

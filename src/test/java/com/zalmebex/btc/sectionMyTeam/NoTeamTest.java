@@ -16,6 +16,7 @@ import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.main.MainActivity;
 import com.zalmebex.btc.main.MainControlObject;
+import com.zalmebex.btc.onboarding.OnboardingActivity;
 import com.zalmebex.btc.sectionDashboard.DashboardFragment;
 
 import org.junit.Test;
@@ -113,6 +114,20 @@ public class NoTeamTest {
         shadowOf(main).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
         Host.until(() -> main.findViewById(R.id.textName) != null
                 && text(main.findViewById(R.id.textName)).equals("Dawn Patrol"));
+    }
+
+    /** The session has ended when the form asks for the segments: the user signs in again. */
+    @Test
+    public void createFormWithEndedSessionGoesToSignIn() {
+        StubBackend b = Host.backend();
+        MainActivity main = openMyTeamWithoutTeam();
+        Host.answered();
+        b.sessions.clear();
+        main.findViewById(R.id.buttonTeamCreate).performClick();
+        EditTeamActivity create = Host.next(main, EditTeamActivity.class);
+
+        Host.next(create, OnboardingActivity.class);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.mainContainer).getVisibility());
     }
 
     /** The form asks for a name and a segment before sending; with invites off a new team is public. */
