@@ -188,6 +188,12 @@ public final class Host {
         return track(Robolectric.buildActivity(expected, started[0])).setup().get();
     }
 
+    /** Pauses and resumes a screen the test built, as when the user comes back to it. */
+    public static void reopen(Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens)
+            if (screen.get() == activity) screen.pause().resume();
+    }
+
     /** Remembers a screen a test builds, so that it stops when the test ends. */
     public static <T extends org.robolectric.android.controller.ActivityController<?>> T track(T screen) {
         screens.add(screen);

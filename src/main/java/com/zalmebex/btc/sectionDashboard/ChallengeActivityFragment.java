@@ -127,6 +127,9 @@ public class ChallengeActivityFragment extends BTCFragment {
      * GoogleFit steps
      */
     private boolean postGoogleFitStepsIfOutstanding() {
+        // A post still in flight (from an earlier resume) carries the chain on, so no day is
+        // posted twice.
+        if (currentGoogleFitDataDay != null) return true;
         for (GoogleFitDataDay dataDay : DatabaseHelper.getInstance(getActivity()).readChildlessDatabaseObjects(GoogleFitDataDay.class)) {
             if (dataDay.totalStepsUnposted > 0) {
                 // Holds the day whose request is in flight, so the success handler can update it.
@@ -158,6 +161,7 @@ public class ChallengeActivityFragment extends BTCFragment {
                             if (!postGoogleFitStepsIfOutstanding()) updateActivity();
                         },
                         error -> {
+                            currentGoogleFitDataDay = null;
                             if (getView() == null) return;
                             // On failure the day keeps its unposted count, and the feed is
                             // refreshed without further posting.
