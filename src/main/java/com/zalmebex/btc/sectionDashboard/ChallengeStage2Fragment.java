@@ -124,7 +124,10 @@ public class ChallengeStage2Fragment extends BTCFragment
 		else
 		{
 			if(MainControlObject.userTeam != null)
+			{
+				binding.progressLineContainer.setVisibility(View.VISIBLE);
 				getCurrentChallengeStats();
+			}
 			else
 				binding.progressLineContainer.setVisibility(View.GONE);
 		}
