@@ -190,7 +190,8 @@ public class ChallengeStage2Fragment extends BTCFragment
 		binding.progressLine.setLayoutParams(layoutParams);
 
 		// One tick per route step, filled once the covered distance reaches that step's
-		// distanceSoFar.
+		// distanceSoFar. The ticks of an earlier refresh are replaced.
+		binding.progressStripContainer.removeAllViews();
 		for(Step step : MainControlObject.challenge.route.steps)
 		{
 			addVerticalLine(totalWidth, step.distanceSoFar / MainControlObject.challenge.route.totalDistance.meters, step.distanceSoFar <= totalDistance.meters);
