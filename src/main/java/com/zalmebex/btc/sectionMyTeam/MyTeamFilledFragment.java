@@ -101,6 +101,7 @@ public class MyTeamFilledFragment extends BTCFragment {
             }, error -> {
                 if (getView() == null) return;
                 toggleProgress(false);
+                handleFailure(error);
             });
 
             // A missing team distance is shown as zero.
@@ -128,6 +129,7 @@ public class MyTeamFilledFragment extends BTCFragment {
         }, error -> {
             if (getView() == null) return;
             toggleProgress(false);
+            handleFailure(error);
         });
         
     }
@@ -353,6 +355,7 @@ public class MyTeamFilledFragment extends BTCFragment {
                 }, error -> {
                     if (getView() == null) return;
                     toggleProgress(false);
+                    handleFailure(error);
                 });
             } else {
                 toggleProgress(false);
@@ -360,6 +363,7 @@ public class MyTeamFilledFragment extends BTCFragment {
         }, error -> {
             if (getView() == null) return;
             toggleProgress(false);
+            handleFailure(error);
         });
     }
 
