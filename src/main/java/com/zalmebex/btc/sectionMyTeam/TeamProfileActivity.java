@@ -213,7 +213,7 @@ public class TeamProfileActivity extends BTCFragmentActivity {
                     if(finished) return;
                     //Show my team, show team graph
                     displayUsers(usersWithDistances, true, true);
-                }, error -> {});
+                }, error -> { if(!finished) handleFailure(error); });
             }else{
                 //Show the team user wants, with group graph
                 displayUsers(team.users, false, false);
@@ -221,6 +221,6 @@ public class TeamProfileActivity extends BTCFragmentActivity {
 
             //Display stats
             displayStats(stats);
-        }, error -> {});
+        }, error -> { if(!finished) handleFailure(error); });
     }
 }
