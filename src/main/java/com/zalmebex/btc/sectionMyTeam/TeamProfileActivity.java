@@ -132,13 +132,13 @@ public class TeamProfileActivity extends BTCFragmentActivity {
         if(useIndividualGraph) {
             // The individual graph is only added when there is more than one member.
             if(users.size() > 1) {
-                getSupportFragmentManager().beginTransaction().add(R.id.teamGraphFragmentContainer, TeamGraphIndividualFragment.newInstance(team, users)).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.teamGraphFragmentContainer, TeamGraphIndividualFragment.newInstance(team, users)).commit();
             }else{
                 //Can't show graph for 1 person
                 binding.myTeamFilledBinding.teamGraphContainer.setVisibility(View.GONE);
             }
         }else{
-            getSupportFragmentManager().beginTransaction().add(R.id.teamGraphFragmentContainer, TeamGraphGroupFragment.newInstance(team)).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.teamGraphFragmentContainer, TeamGraphGroupFragment.newInstance(team)).commit();
         }
 
         binding.myTeamFilledBinding.textName.setText(team.title);
