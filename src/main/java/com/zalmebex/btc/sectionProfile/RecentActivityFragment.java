@@ -188,6 +188,7 @@ public class RecentActivityFragment extends BTCFragment {
         // A position of -1 means there is no team position, so the whole place row is hidden.
         if (stats.positionInTeam != -1) {
             binding.placeValue.setText(Helpers.formatPosition(stats.positionInTeam));
+            binding.placeContainer.setVisibility(View.VISIBLE);
         } else {
             binding.placeContainer.setVisibility(View.GONE);
         }
