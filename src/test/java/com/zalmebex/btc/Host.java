@@ -65,6 +65,8 @@ public final class Host {
         // old application's folders.
         forget(DatabaseHelper.class, "helper");
         forget(VolleySingleton.class, "instance");
+        // So is the dashboard feed's Google Fit post in flight, which a request cancelled at a test's end never clears.
+        forget(com.zalmebex.btc.sectionDashboard.ChallengeActivityFragment.class, "currentGoogleFitDataDay");
         try {
             java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);

@@ -36,7 +36,10 @@ import java.util.Date;
 public class ChallengeActivityFragment extends BTCFragment {
 
     private FragmentChallengeActivityBinding binding;
-    private GoogleFitDataDay currentGoogleFitDataDay;
+    /**
+     * The day whose post is in flight, shared by the feeds that each dashboard resume creates.
+     */
+    private static GoogleFitDataDay currentGoogleFitDataDay;
 
     public ChallengeActivityFragment() {
     }
@@ -127,9 +130,9 @@ public class ChallengeActivityFragment extends BTCFragment {
      * GoogleFit steps
      */
     private boolean postGoogleFitStepsIfOutstanding() {
-        // A post still in flight (from an earlier resume) carries the chain on, so no day is
-        // posted twice.
-        if (currentGoogleFitDataDay != null) return true;
+        // While a post from an earlier resume is in flight nothing more is posted, so no day is
+        // posted twice; its feed carries on, or the rest waits for a later resume.
+        if (currentGoogleFitDataDay != null) return false;
         for (GoogleFitDataDay dataDay : DatabaseHelper.getInstance(getActivity()).readChildlessDatabaseObjects(GoogleFitDataDay.class)) {
             if (dataDay.totalStepsUnposted > 0) {
                 // Holds the day whose request is in flight, so the success handler can update it.

@@ -100,22 +100,23 @@ public class GoogleFitSyncTest {
         assertEquals(7000.0, synced(b).get(LocalDate.now().minusDays(1)), 0);
     }
 
-    /** The dashboard resumes again while a day's steps are being posted: each day is posted once. */
+    /** The dashboard resumes again while a day's steps are being posted: the day is posted once. */
     @Test
-    public void aResumeDuringAPostPostsNoDayTwice() {
+    public void aResumeDuringAPostPostsTheDayOnce() {
         StubBackend b = Host.backend();
-        Context context = walkedThreeDays(connectedTwoDaysAgo(b));
+        connectedTwoDaysAgo(b);
         MainActivity main = Host.launch(MainActivity.class);
+        Host.answered();
+        Fitness.insertSteps(main, Preferences.getGoogleFitLastDate(main).getTime() + 1, 3000);
         synchronized (b) {
-            Host.until(() -> Host.waiting("/distance"));
+            Host.reopen(main);
+            Host.until(() -> Host.waiting("/challenges/7/distance"));
             Host.reopen(main);
             Host.idle(1000);
         }
 
-        Host.until(() -> allPosted(context));
         Host.answered();
-        LocalDate today = LocalDate.now();
-        assertEquals(Map.of(today.minusDays(2), 3000.0, today.minusDays(1), 7000.0, today, 2500.0), synced(b));
+        assertEquals(List.of(3000.0), List.copyOf(synced(b).values()));
     }
 
     /** Fit left on while its access was revoked elsewhere: the local days are dropped and Fit is turned off. */
