@@ -65,6 +65,8 @@ public final class Host {
         // old application's folders.
         forget(DatabaseHelper.class, "helper");
         forget(VolleySingleton.class, "instance");
+        // So is the dashboard feed's Google Fit post in flight, which a request cancelled at a test's end never clears.
+        forget(com.zalmebex.btc.sectionDashboard.ChallengeActivityFragment.class, "currentGoogleFitDataDay");
         try {
             java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             paths.setAccessible(true);
@@ -89,12 +91,34 @@ public final class Host {
             }
         }
         screens.clear();
+        if (queue() != null) queue().cancelAll(request -> true);
+    }
+
+    /** The app's request queue, or null before its first request. */
+    private static RequestQueue queue() {
         try {
             java.lang.reflect.Field instance = VolleySingleton.class.getDeclaredField("instance");
             java.lang.reflect.Field queue = VolleySingleton.class.getDeclaredField("requestQueue");
             instance.setAccessible(true);
             queue.setAccessible(true);
-            if (instance.get(null) != null) ((RequestQueue) queue.get(instance.get(null))).cancelAll(request -> true);
+            return instance.get(null) == null ? null : (RequestQueue) queue.get(instance.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until every request the app has sent is answered (its answer delivered). */
+    public static void answered() {
+        until(() -> !waiting(""));
+    }
+
+    /** Whether a request the app has sent, whose address holds the given text, is not answered yet. */
+    public static boolean waiting(String address) {
+        try {
+            java.lang.reflect.Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            return queue() != null && ((java.util.Set<?>) current.get(queue())).stream()
+                    .anyMatch(request -> ((com.android.volley.Request<?>) request).getUrl().contains(address));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -164,6 +188,12 @@ public final class Host {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
         return track(Robolectric.buildActivity(expected, started[0])).setup().get();
+    }
+
+    /** Pauses and resumes a screen the test built, as when the user comes back to it. */
+    public static void reopen(Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens)
+            if (screen.get() == activity) screen.pause().resume();
     }
 
     /** Remembers a screen a test builds, so that it stops when the test ends. */

@@ -111,7 +111,7 @@ public class AllTeamsFragment extends BTCFragment implements TeamsArrayAdapter.T
         });
 
         // The default filter here must agree with the default page chosen in prepareViewPager.
-        if(!MainControlObject.getDomain(getActivity()).settingsTeamSegments) {
+        if(binding.buttonSegmentContainer.getVisibility() != View.VISIBLE) {
             filterSelected(Filter.LEADERBOARD);
         }
         else {
@@ -165,15 +165,16 @@ public class AllTeamsFragment extends BTCFragment implements TeamsArrayAdapter.T
             }
         });
 
-        // Set default page
-        if(!MainControlObject.getDomain(getActivity()).settingsTeamSegments) {
+        // Set default page: the segment page only when its button is shown
+        if(binding.buttonSegmentContainer.getVisibility() != View.VISIBLE) {
             binding.viewPager.setCurrentItem(0);
         }
         else {
             binding.viewPager.setCurrentItem(1);
         }
 
-        Analytics.logScreen(getActivity(), firebaseAnalytics, "AllTeamsLeaderboard");
+        // Page 0 is current from the start, so no page change logs it; the segment page was logged there.
+        if(binding.viewPager.getCurrentItem() == 0) Analytics.logScreen(getActivity(), firebaseAnalytics, "AllTeamsLeaderboard");
     }
 
     /**

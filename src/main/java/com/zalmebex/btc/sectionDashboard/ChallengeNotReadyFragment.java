@@ -197,12 +197,13 @@ public class ChallengeNotReadyFragment extends BTCFragment {
                                         (AuthenticationResponse authResponse) -> {
                                             hideProgressDialog();
                                             MainControlObject.userTeam = authResponse.user.team;
-                                            ((MainActivity) getActivity()).loadMyTeamFragment();
+                                            if (getActivity() != null && getView() != null)
+                                                ((MainActivity) getActivity()).loadMyTeamFragment();
                                         },
                                         error -> {
                                             hideProgressDialog();
                                             MainControlObject.userTeam = team;
-                                            if (getActivity() != null || getView() != null)
+                                            if (getActivity() != null && getView() != null)
                                                 ((MainActivity) getActivity()).loadMyTeamFragment();
                                         }
                                 );

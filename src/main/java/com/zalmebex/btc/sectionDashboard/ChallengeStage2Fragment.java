@@ -124,7 +124,10 @@ public class ChallengeStage2Fragment extends BTCFragment
 		else
 		{
 			if(MainControlObject.userTeam != null)
+			{
+				binding.progressLineContainer.setVisibility(View.VISIBLE);
 				getCurrentChallengeStats();
+			}
 			else
 				binding.progressLineContainer.setVisibility(View.GONE);
 		}
@@ -187,7 +190,8 @@ public class ChallengeStage2Fragment extends BTCFragment
 		binding.progressLine.setLayoutParams(layoutParams);
 
 		// One tick per route step, filled once the covered distance reaches that step's
-		// distanceSoFar.
+		// distanceSoFar. The ticks of an earlier refresh are replaced.
+		binding.progressStripContainer.removeAllViews();
 		for(Step step : MainControlObject.challenge.route.steps)
 		{
 			addVerticalLine(totalWidth, step.distanceSoFar / MainControlObject.challenge.route.totalDistance.meters, step.distanceSoFar <= totalDistance.meters);

@@ -101,6 +101,7 @@ public class MyTeamFilledFragment extends BTCFragment {
             }, error -> {
                 if (getView() == null) return;
                 toggleProgress(false);
+                handleFailure(error);
             });
 
             // A missing team distance is shown as zero.
@@ -128,6 +129,7 @@ public class MyTeamFilledFragment extends BTCFragment {
         }, error -> {
             if (getView() == null) return;
             toggleProgress(false);
+            handleFailure(error);
         });
         
     }
@@ -152,7 +154,7 @@ public class MyTeamFilledFragment extends BTCFragment {
         Collections.sort(users);
         // The graph is shown only when there is more than one member to compare.
         if(users.size() > 1) {
-            getChildFragmentManager().beginTransaction().add(R.id.teamGraphFragmentContainer,
+            getChildFragmentManager().beginTransaction().replace(R.id.teamGraphFragmentContainer,
                 TeamGraphIndividualFragment.newInstance(team, users)).commit();
         } else {
             binding.teamGraphContainer.setVisibility(View.GONE);
@@ -353,6 +355,7 @@ public class MyTeamFilledFragment extends BTCFragment {
                 }, error -> {
                     if (getView() == null) return;
                     toggleProgress(false);
+                    handleFailure(error);
                 });
             } else {
                 toggleProgress(false);
@@ -360,6 +363,7 @@ public class MyTeamFilledFragment extends BTCFragment {
         }, error -> {
             if (getView() == null) return;
             toggleProgress(false);
+            handleFailure(error);
         });
     }
 

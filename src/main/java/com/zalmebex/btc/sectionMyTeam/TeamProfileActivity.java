@@ -132,13 +132,13 @@ public class TeamProfileActivity extends BTCFragmentActivity {
         if(useIndividualGraph) {
             // The individual graph is only added when there is more than one member.
             if(users.size() > 1) {
-                getSupportFragmentManager().beginTransaction().add(R.id.teamGraphFragmentContainer, TeamGraphIndividualFragment.newInstance(team, users)).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.teamGraphFragmentContainer, TeamGraphIndividualFragment.newInstance(team, users)).commit();
             }else{
                 //Can't show graph for 1 person
                 binding.myTeamFilledBinding.teamGraphContainer.setVisibility(View.GONE);
             }
         }else{
-            getSupportFragmentManager().beginTransaction().add(R.id.teamGraphFragmentContainer, TeamGraphGroupFragment.newInstance(team)).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.teamGraphFragmentContainer, TeamGraphGroupFragment.newInstance(team)).commit();
         }
 
         binding.myTeamFilledBinding.textName.setText(team.title);
@@ -213,7 +213,7 @@ public class TeamProfileActivity extends BTCFragmentActivity {
                     if(finished) return;
                     //Show my team, show team graph
                     displayUsers(usersWithDistances, true, true);
-                }, error -> {});
+                }, error -> { if(!finished) handleFailure(error); });
             }else{
                 //Show the team user wants, with group graph
                 displayUsers(team.users, false, false);
@@ -221,6 +221,6 @@ public class TeamProfileActivity extends BTCFragmentActivity {
 
             //Display stats
             displayStats(stats);
-        }, error -> {});
+        }, error -> { if(!finished) handleFailure(error); });
     }
 }

@@ -3,11 +3,15 @@ package com.zalmebex.btc.sectionAllTeams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalmebex.btc.Host;
 import com.zalmebex.btc.R;
@@ -18,6 +22,7 @@ import com.zalmebex.btc.main.MainControlObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import stubbackend.StubBackend;
 
@@ -83,6 +88,17 @@ public class AllTeamsTest {
     }
 
     @Test
+    public void userWithoutTeamStartsOnOverallLeaderboard() {
+        Host.backend();
+        MainActivity main = openAllTeams("dan@acme.example", "dan-pass");
+
+        // The site has segments, but Dan has none: the segment button is hidden and not chosen.
+        assertEquals(View.GONE, main.findViewById(R.id.buttonSegmentContainer).getVisibility());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.buttonLeaderboard)).getCurrentTextColor());
+    }
+
+    @Test
     public void searchFindsTeamsByName() {
         Host.backend();
         MainActivity main = openAllTeams("alice@acme.example", "alice-pass");
@@ -95,6 +111,14 @@ public class AllTeamsTest {
 
         assertEquals(1, list(main, 3).getAdapter().getCount());
         assertEquals("Night Owls", title(list(main, 3), 0));
+
+        // A search whose answer lands after the user has left the teams screen is dropped, not
+        // handled (and failed) with no screen.
+        search.setText("Step");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        main.findViewById(R.id.buttonDashboard).performClick();
+        Host.answered();
+        assertEquals(0, ShadowLog.getLogsForTag("BTC").stream().filter(log -> log.type == Log.ERROR).count());
     }
 
     @Test

@@ -128,6 +128,25 @@ public class GoogleFitSyncTest {
         }
     }
 
+    /** The dashboard resumes again while a day's steps are being posted: the day is posted once. */
+    @Test
+    public void aResumeDuringAPostPostsTheDayOnce() {
+        StubBackend b = Host.backend();
+        connectedTwoDaysAgo(b);
+        MainActivity main = Host.launch(MainActivity.class);
+        Host.answered();
+        Fitness.insertSteps(main, Preferences.getGoogleFitLastDate(main).getTime() + 1, 3000);
+        synchronized (b) {
+            Host.reopen(main);
+            Host.until(() -> Host.waiting("/challenges/7/distance"));
+            Host.reopen(main);
+            Host.idle(1000);
+        }
+
+        Host.answered();
+        assertEquals(List.of(3000.0), List.copyOf(synced(b).values()));
+    }
+
     /** Fit left on while its access was revoked elsewhere: the local days are dropped and Fit is turned off. */
     @Test
     public void revokedAccessTurnsGoogleFitOff() {
