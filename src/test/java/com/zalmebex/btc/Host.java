@@ -117,8 +117,11 @@ public final class Host {
         try {
             java.lang.reflect.Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
             current.setAccessible(true);
-            return queue() != null && ((java.util.Set<?>) current.get(queue())).stream()
-                    .anyMatch(request -> ((com.android.volley.Request<?>) request).getUrl().contains(address));
+            if (queue() == null) return false;
+            java.util.Set<?> requests = (java.util.Set<?>) current.get(queue());
+            synchronized (requests) { // the queue's own lock: its threads add and remove meanwhile
+                return requests.stream().anyMatch(request -> ((com.android.volley.Request<?>) request).getUrl().contains(address));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
