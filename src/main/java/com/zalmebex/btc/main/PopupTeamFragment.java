@@ -58,8 +58,9 @@ public class PopupTeamFragment extends BTCFragment {
 
         //Hide joining when teams are disabled, or when the user already has a team or the team is
         //closed, unless it is the user's own team, which the button leaves
-        if (!MainControlObject.getDomain(getActivity()).settingsTeams || (MainControlObject.userTeam != null ||
-                team.inviteOnly || team.full) && (MainControlObject.userTeam == null || !Objects.equals(MainControlObject.userTeam.id, team.id))) {
+        boolean ownTeam = MainControlObject.userTeam != null && Objects.equals(MainControlObject.userTeam.id, team.id);
+        if (!MainControlObject.getDomain(getActivity()).settingsTeams || !ownTeam && (MainControlObject.userTeam != null ||
+                team.inviteOnly || team.full)) {
             binding.buttonTeamJoinContainer.setVisibility(View.GONE);
         }
 
