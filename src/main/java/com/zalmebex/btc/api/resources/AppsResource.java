@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -25,7 +26,7 @@ public class AppsResource extends ApiResource
 	public static void getApps(final Context context, final ApiResourceSuccessListener<Apps> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
-		ApiTask.run(context, Codes.getApiPath(context) + "/apps", 0, getHeader(context),
+		ApiTask.run(context, Codes.getApiPath(context) + "/apps", Request.Method.GET, getHeader(context),
 			new HashMap<String, String>(), new ApiTaskListener()
 			{
 				@Override
@@ -59,7 +60,7 @@ public class AppsResource extends ApiResource
 		// Sent as a decimal string, because every parameter value in the map is a String.
 		params.put("expires_in", String.valueOf(expiresIn));
 	
-		ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -89,7 +90,7 @@ public class AppsResource extends ApiResource
 		params.put("access_token", identifier);
 		params.put("token_secret", accessTokenSecret);
 	
-		ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -121,7 +122,7 @@ public class AppsResource extends ApiResource
 		if (identifier != null)
 			params.put("identifier", identifier);
 	
-		ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -146,7 +147,7 @@ public class AppsResource extends ApiResource
 	public static void deleteFitbit(final Context context, final ApiResourceSuccessListener<String> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
-		ApiTask.run(context, Codes.getApiPath(context) + "/apps/fitbit", 3, getHeader(context),
+		ApiTask.run(context, Codes.getApiPath(context) + "/apps/fitbit", Request.Method.DELETE, getHeader(context),
 			new HashMap<String, String>(), new ApiTaskListener()
 			{
 				@Override
@@ -171,7 +172,7 @@ public class AppsResource extends ApiResource
 	public static void deleteGarmin(final Context context, final ApiResourceSuccessListener<String> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
-		ApiTask.run(context, Codes.getApiPath(context) + "/apps/garmin-connect", 3, getHeader(context),
+		ApiTask.run(context, Codes.getApiPath(context) + "/apps/garmin-connect", Request.Method.DELETE, getHeader(context),
 			new HashMap<String, String>(), new ApiTaskListener()
 			{
 				@Override
@@ -197,7 +198,7 @@ public class AppsResource extends ApiResource
 		final ApiResourceSuccessListener<String> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
-		ApiTask.run(context, Codes.getApiPath(context) + "/apps/googlefit", 3, getHeader(context),
+		ApiTask.run(context, Codes.getApiPath(context) + "/apps/googlefit", Request.Method.DELETE, getHeader(context),
 			new HashMap<String, String>(), new ApiTaskListener()
 			{
 				@Override
@@ -222,7 +223,7 @@ public class AppsResource extends ApiResource
 	public static void deleteHealthKit(final Context context, final ApiResourceSuccessListener<String> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
-		ApiTask.run(context, Codes.getApiPath(context) + "/apps/apple-healthkit", 3, getHeader(context),
+		ApiTask.run(context, Codes.getApiPath(context) + "/apps/apple-healthkit", Request.Method.DELETE, getHeader(context),
 			new HashMap<String, String>(), new ApiTaskListener()
 			{
 				@Override

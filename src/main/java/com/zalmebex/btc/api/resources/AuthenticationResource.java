@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
@@ -54,7 +55,7 @@ public class AuthenticationResource extends ApiResource
         }
 
         // Uses the header without a session, since the caller has no key yet.
-        ApiTask.run(context, url, 1, getHeaderNoSession(), params, new ApiTaskListener()
+        ApiTask.run(context, url, Request.Method.POST, getHeaderNoSession(), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -109,7 +110,7 @@ public class AuthenticationResource extends ApiResource
             Logger.error(e);
         }
 
-        ApiTask.run(context, url, 1, getHeaderNoSession(), params, new ApiTaskListener()
+        ApiTask.run(context, url, Request.Method.POST, getHeaderNoSession(), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -144,7 +145,7 @@ public class AuthenticationResource extends ApiResource
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("include", "user.team.users,user.team.location");
 	
-		ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -178,7 +179,7 @@ public class AuthenticationResource extends ApiResource
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("email", email);
 	
-		ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -202,7 +203,7 @@ public class AuthenticationResource extends ApiResource
     public static void resendVerifyEmail(final Context context, final ApiResourceSuccessListener<String> successListener,
         final ApiResourceFailureListener failureListener)
     {
-        ApiTask.run(context, Codes.getApiPath(context) + "/verify/resend", 1, getHeader(context), new HashMap<String, String>(),
+        ApiTask.run(context, Codes.getApiPath(context) + "/verify/resend", Request.Method.POST, getHeader(context), new HashMap<String, String>(),
             new ApiTaskListener()
             {
                 @Override

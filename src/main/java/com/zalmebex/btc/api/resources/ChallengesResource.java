@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -38,7 +39,7 @@ public class ChallengesResource extends ApiResource
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("include", "route");
 	
-		ApiTask.run(context, url, 0, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.GET, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -75,7 +76,7 @@ public class ChallengesResource extends ApiResource
 		if (filter != null)
 			params.put("segment", filter);
 	
-		ApiTask.run(context, url, 0, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.GET, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -124,7 +125,7 @@ public class ChallengesResource extends ApiResource
 		if (time != null)
 			params.put("time", String.valueOf(time));
 	
-		ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception

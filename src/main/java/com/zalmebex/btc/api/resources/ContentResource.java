@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -31,7 +32,7 @@ public class ContentResource extends ApiResource
 	public static void getAllLinks(Context context, final ApiResourceSuccessListener<ArrayList<Link>> successListener,
 		final ApiResourceFailureListener failureListener)
 	{
-		ApiTask.run(context, Codes.getApiPath(context) + "/links", 0, getHeader(context),
+		ApiTask.run(context, Codes.getApiPath(context) + "/links", Request.Method.GET, getHeader(context),
 			new HashMap<String, String>(), new ApiTaskListener()
 			{
 	
@@ -66,7 +67,7 @@ public class ContentResource extends ApiResource
 		params.put("sort", "created.desc");
 		params.put("page", String.valueOf(page));
 	
-		ApiTask.run(context, url, 0, getHeader(context), params, new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.GET, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -51,7 +52,7 @@ public class DevicesResource extends ApiResource
             Logger.error(e);
         }
 
-        ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+        ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -95,7 +96,7 @@ public class DevicesResource extends ApiResource
             Logger.error(e);
         }
 
-        ApiTask.run(context, url, 1, getHeader(context), params, new ApiTaskListener()
+        ApiTask.run(context, url, Request.Method.POST, getHeader(context), params, new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception
@@ -122,7 +123,7 @@ public class DevicesResource extends ApiResource
 	{
 		String url = Codes.getApiPath(context) + "/devices/" + deviceId;
 	
-		ApiTask.run(context, url, 3, getHeader(context), new HashMap<String, String>(), new ApiTaskListener()
+		ApiTask.run(context, url, Request.Method.DELETE, getHeader(context), new HashMap<String, String>(), new ApiTaskListener()
 		{
 			@Override
 			public void success(String response) throws Exception

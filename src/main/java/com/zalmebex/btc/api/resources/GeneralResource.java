@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -31,7 +32,7 @@ public class GeneralResource extends ApiResource {
 
         HashMap<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 0, getHeaderNoSession(), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.GET, getHeaderNoSession(), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -58,7 +59,7 @@ public class GeneralResource extends ApiResource {
 
         HashMap<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 0, getHeaderNoSession(), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.GET, getHeaderNoSession(), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);

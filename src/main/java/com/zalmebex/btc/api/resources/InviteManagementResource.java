@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -35,7 +36,7 @@ public class InviteManagementResource extends ApiResource {
 
         HashMap<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 0, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -51,7 +52,7 @@ public class InviteManagementResource extends ApiResource {
     }
 
     /**
-     * Uses the same path as getTeamInvites but with method code 1 and a name and email body.
+     * Uses the same path as getTeamInvites but with a POST and a name and email body.
      * Despite the plural name, it returns a single Invite.
      */
     public static void createTeamInvites(final Context context,
@@ -66,7 +67,7 @@ public class InviteManagementResource extends ApiResource {
         params.put("name", name);
         params.put("email", email);
 
-        ApiTask.run(context, uri, 1, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.POST, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -92,7 +93,7 @@ public class InviteManagementResource extends ApiResource {
 
         HashMap<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 3, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.DELETE, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);

@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -32,7 +33,7 @@ public class SitesResource extends ApiResource {
         // A null domain is still put into the map, and ApiTask decides how it is sent.
         params.put("domain", domain);
 
-        ApiTask.run(context, uri, 0, getHeaderNoSession(), params,
+        ApiTask.run(context, uri, Request.Method.GET, getHeaderNoSession(), params,
                 new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
@@ -57,7 +58,7 @@ public class SitesResource extends ApiResource {
                                  final ApiResourceFailureListener failureListener) {
         String uri = Codes.getApiPath(context) + "/site";
 
-        ApiTask.run(context, uri, 0, getHeader(context), new HashMap<String, String>(),
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), new HashMap<String, String>(),
                 new ApiTaskListener() {
                     @Override
                     public void success(String body) throws Exception {

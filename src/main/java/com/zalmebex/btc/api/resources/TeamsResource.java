@@ -2,6 +2,7 @@ package com.zalmebex.btc.api.resources;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
 import com.zalmebex.btc.api.base.ApiResourceFailureListener;
@@ -37,7 +38,7 @@ public class TeamsResource extends ApiResource {
                                  final ApiResourceFailureListener failureListener) {
         String uri = Codes.getApiPath(context) + "/teams/segments";
 
-        ApiTask.run(context, uri, 0, getHeader(context), new HashMap<String, String>(),
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), new HashMap<String, String>(),
                 new ApiTaskListener() {
                     @Override
                     public void success(String body) throws Exception {
@@ -69,7 +70,7 @@ public class TeamsResource extends ApiResource {
         params.put("sort", "name.asc");
         params.put("include", "users,location");
 
-        ApiTask.run(context, uri, 0, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -91,7 +92,7 @@ public class TeamsResource extends ApiResource {
     }
 
     /**
-     * Creates a team using method code 1. title is always put into the map, even when null.
+     * Creates a team with a POST. title is always put into the map, even when null.
      */
     public static void createTeam(final Context context,
                                String title, String location, String description,
@@ -117,7 +118,7 @@ public class TeamsResource extends ApiResource {
         // The flag is sent as text, so true gives "1" and false gives "0".
         params.put("invite_only", invite_only?"1":"0");
 
-        ApiTask.run(context, uri, 1, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.POST, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -144,7 +145,7 @@ public class TeamsResource extends ApiResource {
         Map<String, String> params = new HashMap<>();
         params.put("include", "users,location");
 
-        ApiTask.run(context, uri, 0, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -185,7 +186,7 @@ public class TeamsResource extends ApiResource {
         }
         params.put("invite_only", invite_only?"1":"0");
 
-        ApiTask.run(context, uri, 1, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.POST, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -212,7 +213,7 @@ public class TeamsResource extends ApiResource {
 
         Map<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 1, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.POST, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -237,7 +238,7 @@ public class TeamsResource extends ApiResource {
 
         Map<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 1, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.POST, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -262,7 +263,7 @@ public class TeamsResource extends ApiResource {
 
         Map<String, String> params = new HashMap<>();
 
-        ApiTask.run(context, uri, 1, getHeader(context), params, new ApiTaskListener() {
+        ApiTask.run(context, uri, Request.Method.POST, getHeader(context), params, new ApiTaskListener() {
             @Override
             public void success(String body) throws Exception {
                 JSONObject json = new JSONObject(body);
@@ -285,7 +286,7 @@ public class TeamsResource extends ApiResource {
         // before this call, or this line throws NullPointerException.
         String uri = Codes.getApiPath(context) + "/teams/" + MainControlObject.userTeam.id + "/activities";
 
-        ApiTask.run(context, uri, 0, getHeader(context), new HashMap<String, String>(),
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), new HashMap<String, String>(),
                 new ApiTaskListener() {
                     @Override
                     public void success(String body) throws Exception {
@@ -310,7 +311,7 @@ public class TeamsResource extends ApiResource {
                                         final ApiResourceFailureListener failureListener) {
         String uri = Codes.getApiPath(context) + "/teams/" + team_id + "/stats/daily";
 
-        ApiTask.run(context, uri, 0, getHeader(context), new HashMap<String, String>(),
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), new HashMap<String, String>(),
                 new ApiTaskListener() {
                     @Override
                     public void success(String body) throws Exception {
@@ -337,7 +338,7 @@ public class TeamsResource extends ApiResource {
                                          final ApiResourceFailureListener failureListener) {
         String uri = Codes.getApiPath(context) + "/teams/" + team_id + "/leaderboard";
 
-        ApiTask.run(context, uri, 0, getHeader(context), new HashMap<String, String>(),
+        ApiTask.run(context, uri, Request.Method.GET, getHeader(context), new HashMap<String, String>(),
                 new ApiTaskListener() {
                     @Override
                     public void success(String body) throws Exception {

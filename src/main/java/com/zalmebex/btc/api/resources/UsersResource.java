@@ -3,6 +3,7 @@ package com.zalmebex.btc.api.resources;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.R;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiResource;
@@ -58,7 +59,7 @@ public class UsersResource extends ApiResource {
         Map<String, String> data = new HashMap<>();
         data.put("include", "team");
 
-        ApiTask.run(context, url, 0,
+        ApiTask.run(context, url, Request.Method.GET,
                 getHeader(context), data, new ApiTaskListener() {
                     @Override
                     public void success(String responseString) throws Exception {
@@ -147,7 +148,7 @@ public class UsersResource extends ApiResource {
 
             ApiTask.run(context,
                     url,
-                    1,
+                    Request.Method.POST,
                     getHeaderMultipart(context),
                     data,
                     imageData,
@@ -172,7 +173,7 @@ public class UsersResource extends ApiResource {
 
             ApiTask.run(context,
                     url,
-                    1,
+                    Request.Method.POST,
                     getHeader(context),
                     data,
                     new ApiTaskListener() {
@@ -217,7 +218,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                3,
+                Request.Method.DELETE,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -262,7 +263,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                1,
+                Request.Method.POST,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -295,7 +296,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -335,7 +336,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                1,
+                Request.Method.POST,
                 getHeader(context),
                 params,
                 new ApiTaskListener() {
@@ -383,7 +384,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -420,7 +421,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -458,7 +459,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -535,7 +536,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -576,7 +577,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -613,7 +614,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                0,
+                Request.Method.GET,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -656,7 +657,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                1,
+                Request.Method.POST,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {
@@ -698,7 +699,7 @@ public class UsersResource extends ApiResource {
 
         ApiTask.run(context,
                 url,
-                1,
+                Request.Method.POST,
                 getHeader(context),
                 data,
                 new ApiTaskListener() {

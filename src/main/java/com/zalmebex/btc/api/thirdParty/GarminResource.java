@@ -3,6 +3,7 @@ package com.zalmebex.btc.api.thirdParty;
 import android.content.Context;
 import android.util.Base64;
 
+import com.android.volley.Request;
 import com.zalmebex.btc.api.base.ApiError;
 import com.zalmebex.btc.api.base.ApiErrorType;
 import com.zalmebex.btc.api.base.ApiResource;
@@ -92,7 +93,7 @@ public class GarminResource extends ApiResource {
             header.put("Authorization", authorisationHeader);
 
             // The body is empty; all OAuth parameters travel in the Authorization header.
-            ApiTask.run(context, Codes.GARMIN_REQUEST_TOKEN_URL, 1,
+            ApiTask.run(context, Codes.GARMIN_REQUEST_TOKEN_URL, Request.Method.POST,
                     header, new HashMap(), new ApiTaskListener() {
                         @Override
                         public void success(String responseString) {
@@ -181,7 +182,7 @@ public class GarminResource extends ApiResource {
             header.put("content-type", "application/x-www-form-urlencoded");
             header.put("Authorization", authorisationHeader);
 
-            ApiTask.run(context, Codes.GARMIN_ACCESS_TOKEN_URL, 1,
+            ApiTask.run(context, Codes.GARMIN_ACCESS_TOKEN_URL, Request.Method.POST,
                     header, new HashMap(), new ApiTaskListener() {
                         @Override
                         public void success(String responseString) {
