@@ -42,7 +42,7 @@ public class PermissionsHelper {
     public boolean permissionAllowed(String type) {
 
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(activity, type) == 0;
+        return ContextCompat.checkSelfPermission(activity, type) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void handlePermissionActivity(String type, PermissionsHandlerListener permissionsHandlerListener) {
