@@ -52,10 +52,10 @@ public class MapHandler {
         // track line to complete and track drawn line
         int pathColorDrawn = Color.parseColor("#00D7CB");
         int pathColorToComplete = Color.parseColor("#A8A8A8");
-        // As the branches below fill them, the teal polyline (pathToComplete) collects the part of
-        // the route already covered and the grey one (pathCompleted) the part still ahead.
-        PolylineOptions pathToComplete = new PolylineOptions().color(pathColorDrawn).width(activity.getResources().getDimension(R.dimen.googleMapLineWidth));
-        PolylineOptions pathCompleted = new PolylineOptions().color(pathColorToComplete).width(activity.getResources().getDimension(R.dimen.googleMapLineWidth));
+        // As the branches below fill them, the teal polyline (pathCovered) collects the part of
+        // the route already covered and the grey one (pathAhead) the part still ahead.
+        PolylineOptions pathCovered = new PolylineOptions().color(pathColorDrawn).width(activity.getResources().getDimension(R.dimen.googleMapLineWidth));
+        PolylineOptions pathAhead = new PolylineOptions().color(pathColorToComplete).width(activity.getResources().getDimension(R.dimen.googleMapLineWidth));
 
         // bounds of all the steps
         double mapWPoint = -1;
@@ -143,15 +143,15 @@ public class MapHandler {
             // the limit is not within this step - the whole step is either still to do (grey) or done
             if(limitDistanceInMeters <= stepDistanceStart || limitDistanceInMeters >= stepDistanceEnd) {
 
-                (limitDistanceInMeters <= stepDistanceStart ? pathCompleted : pathToComplete).add(new LatLng(step.lat, step.lng));
+                (limitDistanceInMeters <= stepDistanceStart ? pathAhead : pathCovered).add(new LatLng(step.lat, step.lng));
                 for(Point point: points) {
-                    (limitDistanceInMeters <= stepDistanceStart ? pathCompleted : pathToComplete).add(new LatLng(point.lat, point.lng));
+                    (limitDistanceInMeters <= stepDistanceStart ? pathAhead : pathCovered).add(new LatLng(point.lat, point.lng));
                 }
             }
             else {
 
                 LatLng lastLatLng = new LatLng(step.lat, step.lng);
-                pathToComplete.add(lastLatLng);
+                pathCovered.add(lastLatLng);
 
                 // These are the metres of this step still covered. Each point.distance is the
                 // length of the segment ending at that point and is subtracted as the loop goes.
@@ -162,7 +162,7 @@ public class MapHandler {
 
                     LatLng latLng = new LatLng(point.lat, point.lng);
                     if(distanceToThis <= 0) {
-                        pathCompleted.add(latLng);
+                        pathAhead.add(latLng);
                     }
                     else {
                         // The division below is only reached with 0 < distanceToThis <
@@ -175,13 +175,13 @@ public class MapHandler {
                                     getPositionBetweenTwoValues(lastLatLng.latitude, latLng.latitude, ur),
                                     getPositionBetweenTwoValues(lastLatLng.longitude, latLng.longitude, ur));
 
-                            pathToComplete.add(myNewPoint);
+                            pathCovered.add(myNewPoint);
 
                             // get the other line going...
-                            pathCompleted.add(myNewPoint);
-                            pathCompleted.add(latLng);
+                            pathAhead.add(myNewPoint);
+                            pathAhead.add(latLng);
                         } else {
-                            pathToComplete.add(latLng);
+                            pathCovered.add(latLng);
                         }
                     }
 
@@ -199,8 +199,8 @@ public class MapHandler {
 
                 try {
                     // add the lines to be drawn on the map
-                    googleMap.addPolyline(pathToComplete);
-                    googleMap.addPolyline(pathCompleted);
+                    googleMap.addPolyline(pathCovered);
+                    googleMap.addPolyline(pathAhead);
 
                     // set the map move handler
                     googleMap.setOnCameraIdleListener(() -> {
