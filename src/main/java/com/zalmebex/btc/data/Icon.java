@@ -24,11 +24,11 @@ public class Icon {
      * A malformed entry throws, so either every icon is parsed or no list is returned.
      */
     public static ArrayList<Icon> fromJsonArray(JSONArray jsonArray) throws JSONException {
-        ArrayList<Icon> domains = new ArrayList();
+        ArrayList<Icon> icons = new ArrayList();
         for (int i = 0; i < jsonArray.length(); i++) {
-            domains.add(new Icon(jsonArray.getJSONObject(i)));
+            icons.add(new Icon(jsonArray.getJSONObject(i)));
         }
-        return domains;
+        return icons;
     }
 
 }

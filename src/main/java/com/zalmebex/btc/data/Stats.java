@@ -52,10 +52,10 @@ public class Stats {
      * One bad element throws and aborts the whole list.
      */
     public static ArrayList<Stats> fromJsonArray(JSONArray jsonObjects) throws JSONException {
-        ArrayList<Stats> Statss = new ArrayList<>();
+        ArrayList<Stats> statsList = new ArrayList<>();
         for (int i = 0; i < jsonObjects.length(); i++) {
-            Statss.add(new Stats(jsonObjects.getJSONObject(i)));
+            statsList.add(new Stats(jsonObjects.getJSONObject(i)));
         }
-        return Statss;
+        return statsList;
     }
 }
