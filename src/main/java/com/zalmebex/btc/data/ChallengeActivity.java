@@ -54,18 +54,18 @@ public class ChallengeActivity {
     /**
      * The first argument is the whole activity object, and the payload sits under primary.data.
      */
-    public void getPrimary(JSONObject primary, String event) throws JSONException {
+    public void getPrimary(JSONObject challengeActivity, String event) throws JSONException {
         if (event.equals("ChallengeDistanceCreated")) {
-            this.primary = new ChallengeDistance(primary.getJSONObject("primary").getJSONObject("data"));
+            this.primary = new ChallengeDistance(challengeActivity.getJSONObject("primary").getJSONObject("data"));
             // Only distance events record a source. It feeds the "via ..." text in
             // getDescriptionText.
-            this.primarySource = primary.getJSONObject("primary").getJSONObject("data").getString("source");
+            this.primarySource = challengeActivity.getJSONObject("primary").getJSONObject("data").getString("source");
         }
         else if (event.equals("ChallengeTeamReachedStep") || event.equals("ChallengeSiteReachedStep")) {
-            this.primary = new Step(primary.getJSONObject("primary").getJSONObject("data"));
+            this.primary = new Step(challengeActivity.getJSONObject("primary").getJSONObject("data"));
         }
         else if (event.equals("AchievementEarned")) {
-            this.primary = new Achievement(primary.getJSONObject("primary").getJSONObject("data"));
+            this.primary = new Achievement(challengeActivity.getJSONObject("primary").getJSONObject("data"));
         }
     }
 
