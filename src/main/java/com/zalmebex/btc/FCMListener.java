@@ -117,7 +117,7 @@ public class FCMListener extends FirebaseMessagingService {
     
     // gets called when instance ID (FCM token associated with app instance) is changed
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The new token value is not stored here; only the saved one is removed.
         Preferences.removeFCMToken(this);
     }

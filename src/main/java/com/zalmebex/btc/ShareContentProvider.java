@@ -31,9 +31,9 @@ public class ShareContentProvider extends ContentProvider
 
         if(fileName != null) {
             if(fileName.equals(ShareHelper.SHARE_FILE_NAME)) {
-                File parentPath = new File(getContext().getFilesDir() + fileName);
+                File shareFile = new File(getContext().getFilesDir() + fileName);
 
-                return ParcelFileDescriptor.open(parentPath, ParcelFileDescriptor.MODE_READ_ONLY);
+                return ParcelFileDescriptor.open(shareFile, ParcelFileDescriptor.MODE_READ_ONLY);
             }
         } else {
             // A null segment throws, while a non-matching name falls through and returns null.
