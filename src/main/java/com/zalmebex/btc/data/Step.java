@@ -112,11 +112,9 @@ public class Step {
         ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] buffer = new byte[32];
         int len;
-        while (true) {
-            // read returns -1 at end of stream. Otherwise it returns the number of bytes filled,
-            // at most 32.
-            if(!((len = gzis.read(buffer)) != -1))
-                break;
+        // read returns -1 at end of stream. Otherwise it returns the number of bytes filled,
+        // at most 32.
+        while ((len = gzis.read(buffer)) != -1) {
             result.write(buffer, 0, len);
         }
         gzis.close();
