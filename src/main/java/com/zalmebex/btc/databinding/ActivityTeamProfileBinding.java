@@ -75,11 +75,11 @@ public final class ActivityTeamProfileBinding implements ViewBinding {
       }
       // Any exception from this nested bind leaves the method directly. It is not reported through
       // the missing-id message below.
-      FragmentMyTeamFilledBinding binding__myTeamFilledBinding = FragmentMyTeamFilledBinding.bind(myTeamFilledBinding);
+      FragmentMyTeamFilledBinding binding_myTeamFilledBinding = FragmentMyTeamFilledBinding.bind(myTeamFilledBinding);
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
       return new ActivityTeamProfileBinding((RelativeLayout) rootView, buttonClose,
-          binding__myTeamFilledBinding);
+          binding_myTeamFilledBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
