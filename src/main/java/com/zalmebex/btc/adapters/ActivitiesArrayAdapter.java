@@ -115,12 +115,12 @@ public class ActivitiesArrayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     activityViewHolder.imageRequest = imageLoader.get(activity.user.avatarMain, new ImageLoader.ImageListener() {
 
                         @Override
-                        public void onErrorResponse(VolleyError arg0) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
 
                         @Override
-                        public void onResponse(ImageLoader.ImageContainer container, boolean arg1) {
+                        public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
                             // Volley's ImageLoader can call onResponse with a null bitmap, for
                             // example immediately when the image is not cached yet. Those calls
                             // are skipped.

@@ -74,12 +74,12 @@ public class ChallengeDistanceArrayAdapter extends ArrayAdapter<ChallengeDistanc
         imageLoader.get(MainControlObject.user.avatarMain, new ImageLoader.ImageListener() {
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
 
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer container, boolean arg1) {
+            public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
                 if (container.getBitmap() != null) {
                     Bitmap avatarBitmap = container.getBitmap();
                     holder.binding.imageActivityAvatar.setImageBitmap(ImageHelper.sliceBitmapCircular(avatarBitmap, sizePx));

@@ -943,7 +943,7 @@ public class MainActivity extends BTCFragmentActivity {
                 }
 
                 @Override
-                public void onResponse(ImageLoader.ImageContainer response, boolean imm) {
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     // Volley can call onResponse right away with a null bitmap when the image is
                     // not cached, so the null check skips that call. The finished check stops
                     // bitmaps from being set on an activity that has already called finish().
@@ -983,7 +983,7 @@ public class MainActivity extends BTCFragmentActivity {
                 }
 
                 @Override
-                public void onResponse(ImageLoader.ImageContainer response, boolean imm) {
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     if (!finished && response.getBitmap() != null) {
 
                         // Decide based on whether portrait or landspace what size the image should be
