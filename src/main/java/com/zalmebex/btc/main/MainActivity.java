@@ -717,7 +717,7 @@ public class MainActivity extends BTCFragmentActivity {
                     Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
                     // The counter goes up when the launch task completes, whether it succeeded or
                     // not, so a successful request leads to at most one launch.
-                    flow.addOnCompleteListener(task2 -> Preferences.incrementTimesInAppReviewLaunched(this));
+                    flow.addOnCompleteListener(launchTask -> Preferences.incrementTimesInAppReviewLaunched(this));
                 }
             });
         }

@@ -527,8 +527,8 @@ public class OnboardingActivity extends BTCFragmentActivity {
     private void sessionCheck() {
         AuthenticationResource.sessionCheck(this, response -> {
             MainControlObject.login(this, response.user, response.user.team, Preferences.getSessionKey(OnboardingActivity.this));
-            ChallengesResource.getCurrentChallenge(this, response2 -> {
-                MainControlObject.challenge = response2;
+            ChallengesResource.getCurrentChallenge(this, challenge -> {
+                MainControlObject.challenge = challenge;
                 getSiteConfig();
             }, error -> {
                 if (error.errorType == ApiErrorType.FAILURE) {
@@ -555,12 +555,12 @@ public class OnboardingActivity extends BTCFragmentActivity {
     private void getSiteConfig() {
         SitesResource.getSiteConfig(this, response -> {
             MainControlObject.saveDomain(this, response);
-            TeamsResource.getFavouriteTeams(this, response1 -> {
-                MainControlObject.favourites = response1;
-                DistancesResource.getDistanceTypes(this, response2 -> {
-                    MainControlObject.activityTypes = response2;
-                    UsersResource.getUserAttributes(this, response3 -> {
-                        MainControlObject.attributes = response3;
+            TeamsResource.getFavouriteTeams(this, favourites -> {
+                MainControlObject.favourites = favourites;
+                DistancesResource.getDistanceTypes(this, activityTypes -> {
+                    MainControlObject.activityTypes = activityTypes;
+                    UsersResource.getUserAttributes(this, attributes -> {
+                        MainControlObject.attributes = attributes;
                         // Email confirmation is checked before consent, and consent before
                         // activity. A confirmed, consented but inactive user goes to attributes.
                         if (MainControlObject.user.emailConfirmed && MainControlObject.user.consented && MainControlObject.user.active) {
