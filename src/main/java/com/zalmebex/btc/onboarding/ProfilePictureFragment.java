@@ -92,9 +92,9 @@ public class ProfilePictureFragment extends BTCFragment {
         // whichever one was inflated.
         this.scrollable = this.getArguments().getBoolean("scrollable");
         if (this.scrollable) {
-            FragmentOnboardingProfilePictureScrollableBinding binding = FragmentOnboardingProfilePictureScrollableBinding.inflate(inflater, container, false);
-            this.binding = binding.fragmentOnboardingProfilePictureContent;
-            return binding.getRoot();
+            FragmentOnboardingProfilePictureScrollableBinding scrollableBinding = FragmentOnboardingProfilePictureScrollableBinding.inflate(inflater, container, false);
+            this.binding = scrollableBinding.fragmentOnboardingProfilePictureContent;
+            return scrollableBinding.getRoot();
         } else {
             FragmentOnboardingProfilePictureFixedBinding fixedBinding = FragmentOnboardingProfilePictureFixedBinding.inflate(inflater, container, false);
             this.binding = fixedBinding.fragmentOnboardingProfilePictureContent;
@@ -358,10 +358,10 @@ public class ProfilePictureFragment extends BTCFragment {
 
     //region Activities
     private void startCamera() {
-        String state = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
         // The photo file lives in the app's external pictures directory, so external storage must
         // be mounted.
-        if (state.equals(Environment.MEDIA_MOUNTED) == false) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED) == false) {
             Helpers.showOneButtonDialog(this.getActivity(), "No SD Card", "Your SD card is not installed. You need this to take pictures.");
         } else {
             File photoFile = new File(this.getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera_" + System.currentTimeMillis() + ".jpg");
