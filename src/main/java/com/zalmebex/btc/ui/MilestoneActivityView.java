@@ -243,11 +243,11 @@ public class MilestoneActivityView extends View {
         // For example, 324x284 has a ratio of about 1.14, so the fitted width is 314 and 5px of
         // padding goes on each side.
         if (desiredImageRect.width() / desiredImageRect.height() < imageRatio) {
-            float width = (int) (desiredImageRect.width() / imageRatio);
-            paddingTop = (desiredImageRect.height() - width) / 2;
+            float height = (int) (desiredImageRect.width() / imageRatio);
+            paddingTop = (desiredImageRect.height() - height) / 2;
         } else {
-            float height = (int) (desiredImageRect.height() * imageRatio);
-            paddingLeft = (desiredImageRect.width() - height) / 2;
+            float width = (int) (desiredImageRect.height() * imageRatio);
+            paddingLeft = (desiredImageRect.width() - width) / 2;
         }
         RectF imageRect = new RectF(desiredImageRect.left + paddingLeft, desiredImageRect.top + paddingTop, desiredImageRect.right - paddingLeft, desiredImageRect.bottom - paddingTop);
 
