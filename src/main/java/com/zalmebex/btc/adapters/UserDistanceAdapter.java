@@ -50,10 +50,10 @@ public class UserDistanceAdapter extends ArrayAdapter<UserDistance>
             maxValue = Math.max(10000, dailyGoal);
 
         int dpsNeeded = 61;
-        int dpNeeded = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpsNeeded, context.getResources().getDisplayMetrics());
+        int pxNeeded = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpsNeeded, context.getResources().getDisplayMetrics());
         // Ceiling division counts a partly visible 61dp slot as one; e.g. a 1000px width at 183px
         // per slot gives 6.
-        maxBarsVisibleAtOnce = (mainViewWidth + dpNeeded - 1) / dpNeeded;
+        maxBarsVisibleAtOnce = (mainViewWidth + pxNeeded - 1) / pxNeeded;
 
         // Bar room is the view height minus fixed offsets of 48dp, 26dp and 5px.
         maxBarHeight = mainViewHeight;

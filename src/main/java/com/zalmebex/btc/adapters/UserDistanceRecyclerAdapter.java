@@ -120,9 +120,9 @@ public class UserDistanceRecyclerAdapter extends RecyclerView.Adapter<UserDistan
             barHeight = (int)(maxBarHeight * usersPercentage * (1.0 - topDistanceProportion));
         }
 
-        FrameLayout.LayoutParams parent = (FrameLayout.LayoutParams)holder.binding.bar.getLayoutParams();
-        parent.height = barHeight;
-        holder.binding.bar.setLayoutParams(parent);
+        FrameLayout.LayoutParams layoutParamsBar = (FrameLayout.LayoutParams)holder.binding.bar.getLayoutParams();
+        layoutParamsBar.height = barHeight;
+        holder.binding.bar.setLayoutParams(layoutParamsBar);
 
         // Days with steps open on a tap of the bar; days with none show an add button instead.
         // Each branch clears the other listener so a recycled holder never keeps the wrong one.
