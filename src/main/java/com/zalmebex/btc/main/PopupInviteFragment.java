@@ -54,7 +54,7 @@ public class PopupInviteFragment extends BTCFragment {
 
         // The team comes from the fragment arguments, so it is restored when the fragment is
         // recreated.
-        team = (Team)getArguments().getParcelable("team");
+        team = getArguments().getParcelable("team");
 
         binding.popupInviteBackground.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class PopupTeamFragment extends BTCFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        team = (Team)getArguments().getParcelable("team");
+        team = getArguments().getParcelable("team");
 
         binding.textTeamName.setText(team.title);
 
