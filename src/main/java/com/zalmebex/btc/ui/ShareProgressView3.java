@@ -216,7 +216,7 @@ public class ShareProgressView3 extends ShareProgressView {
         whiteBoldPaint.setTextAlign(Paint.Align.LEFT);
 
         // Draw bottom layer labels
-        String ellipsizedTitle = TextUtils.ellipsize(teamName, whiteTitlePaint, (float) (canvas.getWidth() - DrawHelper.spToPixels(getContext(), 128)), TextUtils.TruncateAt.END).toString();
+        String ellipsizedTitle = TextUtils.ellipsize(teamName, whiteTitlePaint, canvas.getWidth() - DrawHelper.spToPixels(getContext(), 128), TextUtils.TruncateAt.END).toString();
         canvas.drawText(ellipsizedTitle, 0, ellipsizedTitle.length(), DrawHelper.spToPixels(getContext(), forSharing ? 18 : 10), canvas.getHeight() - bottomLayerHeight + DrawHelper.spToPixels(getContext(), 40), whiteTitlePaint);
         canvas.drawText(distanceLabel, DrawHelper.spToPixels(getContext(), forSharing ? 18 : 10), canvas.getHeight() - bottomLayerHeight + DrawHelper.spToPixels(getContext(), 77), whiteRegularPaint);
         canvas.drawText(leaderboardLabel, DrawHelper.spToPixels(getContext(), forSharing ? 18 : 10), canvas.getHeight() - bottomLayerHeight + DrawHelper.spToPixels(getContext(), 98), whiteRegularPaint);
