@@ -158,16 +158,16 @@ public class ShareProgressView1 extends ShareProgressView {
         tempPaint.setAntiAlias(true);
         tempPaint.setFilterBitmap(true);
 
-        Paint out = new Paint();
-        out.setColor(Color.parseColor("#FFFFFF"));
+        Paint backgroundPaint = new Paint();
+        backgroundPaint.setColor(Color.parseColor("#FFFFFF"));
         if (forShare) {
             // The share image gets square corners, while the display card is rounded with an 8dp
             // radius, leaving its corners transparent.
-            canvas.drawRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), out);
+            canvas.drawRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), backgroundPaint);
         }
         else {
             float roundPx = DrawHelper.dpToPixels(this.getContext(),8);
-            canvas.drawRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), roundPx, roundPx, out);
+            canvas.drawRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), roundPx, roundPx, backgroundPaint);
         }
 
         Bitmap confetti1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.image_share_confetti_1);
@@ -208,48 +208,48 @@ public class ShareProgressView1 extends ShareProgressView {
     }
 
     private void drawText(Canvas canvas) {
-        Paint paint1 = new Paint();
-        paint1.setAntiAlias(true);
-        paint1.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_regular));
-        paint1.setTextSize(DrawHelper.spToPixels(this.getContext(), 20));
-        paint1.setColor(Color.parseColor("#4F4F4F"));
-        paint1.setFlags(paint1.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        paint1.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText("My Progress", canvas.getWidth() / 2.0f, DrawHelper.dpToPixels(this.getContext(), 40), paint1);
+        Paint titlePaint = new Paint();
+        titlePaint.setAntiAlias(true);
+        titlePaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_regular));
+        titlePaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 20));
+        titlePaint.setColor(Color.parseColor("#4F4F4F"));
+        titlePaint.setFlags(titlePaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        titlePaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText("My Progress", canvas.getWidth() / 2.0f, DrawHelper.dpToPixels(this.getContext(), 40), titlePaint);
 
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
-        paint2.setTextSize(DrawHelper.spToPixels(this.getContext(), 18));
-        paint2.setColor(Color.parseColor("#4F4F4F"));
-        paint2.setFlags(paint2.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        paint2.setTextAlign(Paint.Align.LEFT);
+        Paint labelPaint = new Paint();
+        labelPaint.setAntiAlias(true);
+        labelPaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
+        labelPaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 18));
+        labelPaint.setColor(Color.parseColor("#4F4F4F"));
+        labelPaint.setFlags(labelPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        labelPaint.setTextAlign(Paint.Align.LEFT);
 
-        Paint paint3 = new Paint();
-        paint3.setAntiAlias(true);
-        paint3.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_regular));
-        paint3.setTextSize(DrawHelper.spToPixels(this.getContext(), 18));
-        paint3.setColor(Color.parseColor("#4F4F4F"));
-        paint3.setFlags(paint3.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-        paint3.setTextAlign(Paint.Align.RIGHT);
+        Paint amountPaint = new Paint();
+        amountPaint.setAntiAlias(true);
+        amountPaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_regular));
+        amountPaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 18));
+        amountPaint.setColor(Color.parseColor("#4F4F4F"));
+        amountPaint.setFlags(amountPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        amountPaint.setTextAlign(Paint.Align.RIGHT);
 
         float gap = DrawHelper.spToPixels(this.getContext(), 12);
         // Each row is the label (left-aligned), a gap and the amount (right-aligned), centred as
         // one unit. Example: canvas 870, label 200, gap 36, amount 100 give a length of 336, so
         // the label starts at 267 and the amount ends at 603.
-        float labelLine1Length = paint2.measureText(myDistanceLabel) + gap + paint3.measureText(myDistanceAmount);
-        float labelLine2Length = paint2.measureText(teamDistanceLabel) + gap + paint3.measureText(teamDistanceAmount);
-        float labelLine3Length = paint2.measureText(teamProgressLabel) + gap + paint3.measureText(teamProgressAmount);
+        float labelLine1Length = labelPaint.measureText(myDistanceLabel) + gap + amountPaint.measureText(myDistanceAmount);
+        float labelLine2Length = labelPaint.measureText(teamDistanceLabel) + gap + amountPaint.measureText(teamDistanceAmount);
+        float labelLine3Length = labelPaint.measureText(teamProgressLabel) + gap + amountPaint.measureText(teamProgressAmount);
 
         // The three rows have baselines 135, 105 and 75dp above the bottom, 30dp apart.
-        canvas.drawText(myDistanceLabel, (canvas.getWidth() - labelLine1Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 135), paint2);
-        canvas.drawText(myDistanceAmount, (canvas.getWidth() + labelLine1Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 135), paint3);
+        canvas.drawText(myDistanceLabel, (canvas.getWidth() - labelLine1Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 135), labelPaint);
+        canvas.drawText(myDistanceAmount, (canvas.getWidth() + labelLine1Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 135), amountPaint);
 
-        canvas.drawText(teamDistanceLabel, (canvas.getWidth() - labelLine2Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 105), paint2);
-        canvas.drawText(teamDistanceAmount, (canvas.getWidth() + labelLine2Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 105), paint3);
+        canvas.drawText(teamDistanceLabel, (canvas.getWidth() - labelLine2Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 105), labelPaint);
+        canvas.drawText(teamDistanceAmount, (canvas.getWidth() + labelLine2Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 105), amountPaint);
 
-        canvas.drawText(teamProgressLabel, (canvas.getWidth() - labelLine3Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 75), paint2);
-        canvas.drawText(teamProgressAmount, (canvas.getWidth() + labelLine3Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 75), paint3);
+        canvas.drawText(teamProgressLabel, (canvas.getWidth() - labelLine3Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 75), labelPaint);
+        canvas.drawText(teamProgressAmount, (canvas.getWidth() + labelLine3Length) / 2, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), 75), amountPaint);
     }
 
     @Override

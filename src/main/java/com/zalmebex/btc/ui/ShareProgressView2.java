@@ -220,10 +220,10 @@ public class ShareProgressView2 extends ShareProgressView {
         canvas.drawBitmap(logo, DrawHelper.dpToPixels(this.getContext(), 18), DrawHelper.dpToPixels(this.getContext(), 18), tempPaint);
         canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.image_share_confetti_3), logo.getWidth() + DrawHelper.dpToPixels(this.getContext(), 12), DrawHelper.dpToPixels(this.getContext(), 18), tempPaint);
 
-        Paint tempPaint2 = new Paint();
-        tempPaint2.setColor(Color.parseColor("#4881F9"));
+        Paint bandPaint = new Paint();
+        bandPaint.setColor(Color.parseColor("#4881F9"));
         // The band is taller in TEXT because it holds a label row and an amount row.
-        canvas.drawRect(new RectF(0, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), this.flavour == Flavour.SPEECH_BUBBLE ? 36 : 64), canvas.getWidth(), canvas.getHeight()), tempPaint2);
+        canvas.drawRect(new RectF(0, canvas.getHeight() - DrawHelper.dpToPixels(this.getContext(), this.flavour == Flavour.SPEECH_BUBBLE ? 36 : 64), canvas.getWidth(), canvas.getHeight()), bandPaint);
 
         Bitmap avatarYellow = BitmapFactory.decodeResource(this.getResources(), R.drawable.image_share_2_avatar_decoration);
         // The decoration is anchored to the bottom-left corner, and the avatar box is set at fixed
@@ -258,45 +258,45 @@ public class ShareProgressView2 extends ShareProgressView {
             // restore keep it from affecting anything drawn afterwards.
             canvas.rotate(-10.05f, bubbleLeft + bubble.getWidth() / 2.0f, bubbleTop + bubble.getHeight() / 2.0f);
 
-            Paint paint4 = new Paint();
-            paint4.setAntiAlias(true);
-            paint4.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
-            paint4.setTextSize(DrawHelper.spToPixels(this.getContext(), 30));
-            paint4.setColor(Color.parseColor("#4C7FFF"));
-            paint4.setFlags(paint4.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-            paint4.setTextAlign(Paint.Align.CENTER);
+            Paint bubbleAmountPaint = new Paint();
+            bubbleAmountPaint.setAntiAlias(true);
+            bubbleAmountPaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
+            bubbleAmountPaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 30));
+            bubbleAmountPaint.setColor(Color.parseColor("#4C7FFF"));
+            bubbleAmountPaint.setFlags(bubbleAmountPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+            bubbleAmountPaint.setTextAlign(Paint.Align.CENTER);
 
-            Paint paint5 = new Paint();
-            paint5.setAntiAlias(true);
-            paint5.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
-            paint5.setTextSize(DrawHelper.spToPixels(this.getContext(), 17));
-            paint5.setColor(Color.parseColor("#24C6CF"));
-            paint5.setFlags(paint5.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-            paint5.setTextAlign(Paint.Align.CENTER);
+            Paint bubbleLabelPaint = new Paint();
+            bubbleLabelPaint.setAntiAlias(true);
+            bubbleLabelPaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
+            bubbleLabelPaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 17));
+            bubbleLabelPaint.setColor(Color.parseColor("#24C6CF"));
+            bubbleLabelPaint.setFlags(bubbleLabelPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+            bubbleLabelPaint.setTextAlign(Paint.Align.CENTER);
 
             // The text sits 3dp right of the bubble centre, with baselines 40dp and 58dp below the
             // bubble top.
-            canvas.drawText(this.distanceTodayAmount, bubbleLeft + bubble.getWidth() / 2.0f + DrawHelper.dpToPixels(this.getContext(), 3), bubbleTop + DrawHelper.dpToPixels(this.getContext(), 40), paint4);
-            canvas.drawText(this.distanceTodayLabel, bubbleLeft + bubble.getWidth() / 2.0f + DrawHelper.dpToPixels(this.getContext(), 3), bubbleTop + DrawHelper.dpToPixels(this.getContext(), 58), paint5);
+            canvas.drawText(this.distanceTodayAmount, bubbleLeft + bubble.getWidth() / 2.0f + DrawHelper.dpToPixels(this.getContext(), 3), bubbleTop + DrawHelper.dpToPixels(this.getContext(), 40), bubbleAmountPaint);
+            canvas.drawText(this.distanceTodayLabel, bubbleLeft + bubble.getWidth() / 2.0f + DrawHelper.dpToPixels(this.getContext(), 3), bubbleTop + DrawHelper.dpToPixels(this.getContext(), 58), bubbleLabelPaint);
 
             canvas.restore();
         }
         else if (this.flavour == Flavour.TEXT) {
-            Paint paint1 = new Paint();
-            paint1.setAntiAlias(true);
-            paint1.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_regular));
-            paint1.setTextSize(DrawHelper.spToPixels(this.getContext(), 14));
-            paint1.setColor(Color.parseColor("#FFFFFF"));
-            paint1.setFlags(paint1.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-            paint1.setTextAlign(Paint.Align.CENTER);
+            Paint labelPaint = new Paint();
+            labelPaint.setAntiAlias(true);
+            labelPaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_regular));
+            labelPaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 14));
+            labelPaint.setColor(Color.parseColor("#FFFFFF"));
+            labelPaint.setFlags(labelPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+            labelPaint.setTextAlign(Paint.Align.CENTER);
 
-            Paint paint2 = new Paint();
-            paint2.setAntiAlias(true);
-            paint2.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
-            paint2.setTextSize(DrawHelper.spToPixels(this.getContext(), 14));
-            paint2.setColor(Color.parseColor("#FFFFFF"));
-            paint2.setFlags(paint2.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-            paint2.setTextAlign(Paint.Align.CENTER);
+            Paint amountPaint = new Paint();
+            amountPaint.setAntiAlias(true);
+            amountPaint.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.bariol_bold));
+            amountPaint.setTextSize(DrawHelper.spToPixels(this.getContext(), 14));
+            amountPaint.setColor(Color.parseColor("#FFFFFF"));
+            amountPaint.setFlags(amountPaint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+            amountPaint.setTextAlign(Paint.Align.CENTER);
 
             // The label baseline is 38dp and the amount baseline 18dp above the bottom, both
             // inside the 64dp band.
@@ -312,14 +312,14 @@ public class ShareProgressView2 extends ShareProgressView {
             float labelLeft2 = left + (canvas.getWidth() - left) * 0.47f;
             float labelLeft3 = left + (canvas.getWidth() - left) * 0.82f;
 
-            canvas.drawText(this.dayLabel, labelLeft1, labelTop, paint1);
-            canvas.drawText(this.dayAmount, labelLeft1, amountTop, paint2);
+            canvas.drawText(this.dayLabel, labelLeft1, labelTop, labelPaint);
+            canvas.drawText(this.dayAmount, labelLeft1, amountTop, amountPaint);
 
-            canvas.drawText(this.distanceTodayLabel, labelLeft2, labelTop, paint1);
-            canvas.drawText(this.distanceTodayAmount, labelLeft2, amountTop, paint2);
+            canvas.drawText(this.distanceTodayLabel, labelLeft2, labelTop, labelPaint);
+            canvas.drawText(this.distanceTodayAmount, labelLeft2, amountTop, amountPaint);
 
-            canvas.drawText(this.totalLabel, labelLeft3, labelTop, paint1);
-            canvas.drawText(this.totalAmount, labelLeft3, amountTop, paint2);
+            canvas.drawText(this.totalLabel, labelLeft3, labelTop, labelPaint);
+            canvas.drawText(this.totalAmount, labelLeft3, amountTop, amountPaint);
         }
     }
 
