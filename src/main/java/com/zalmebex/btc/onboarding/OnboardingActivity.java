@@ -277,37 +277,37 @@ public class OnboardingActivity extends BTCFragmentActivity {
                 state.currentFragment = fragment;
             }
 
-            View replaceWith;
-            View toReplace;
-            int replaceWithId;
-            // The containers alternate. toReplace is the incoming one, and its id is what gets
+            View outgoingContainer;
+            View incomingContainer;
+            int incomingContainerId;
+            // The containers alternate, and the incoming one's id is what gets
             // saved. On refresh the saved id selects the same container the restored fragment
             // lives in.
             if ((refresh && state.currentFragmentContainerId == R.id.fragmentContainer2)
                     || (!refresh && binding.fragmentContainer1.getVisibility() == View.VISIBLE)) {
-                replaceWith = binding.fragmentContainer1;
-                toReplace = binding.fragmentContainer2;
-                replaceWithId = R.id.fragmentContainer2;
+                outgoingContainer = binding.fragmentContainer1;
+                incomingContainer = binding.fragmentContainer2;
+                incomingContainerId = R.id.fragmentContainer2;
             } else {
-                replaceWith = binding.fragmentContainer2;
-                toReplace = binding.fragmentContainer1;
-                replaceWithId = R.id.fragmentContainer1;
+                outgoingContainer = binding.fragmentContainer2;
+                incomingContainer = binding.fragmentContainer1;
+                incomingContainerId = R.id.fragmentContainer1;
             }
             // Computed while both containers still hold their current state. It starts the slides
             // on both views and returns the incoming one.
-            Animation animation = getFragmentSwapAnimation(replaceWith, toReplace, lastOnboardingPage, state.currentOnboardingPage);
+            Animation animation = getFragmentSwapAnimation(outgoingContainer, incomingContainer, lastOnboardingPage, state.currentOnboardingPage);
 
             // Hide the outgoing container and show the incoming one on top
-            replaceWith.setVisibility(View.INVISIBLE);
-            toReplace.setVisibility(View.VISIBLE);
-            bringChildToFront(toReplace);
+            outgoingContainer.setVisibility(View.INVISIBLE);
+            incomingContainer.setVisibility(View.VISIBLE);
+            bringChildToFront(incomingContainer);
 
-            state.currentFragmentContainerId = replaceWithId;
+            state.currentFragmentContainerId = incomingContainerId;
             if (!refresh) {
                 // A refreshed fragment is already attached by the fragment manager, so adding it
                 // again is skipped. A page set by an answer that lands after the state was saved
                 // (in the background) is still added, though that saved state lacks it.
-                getSupportFragmentManager().beginTransaction().add(replaceWithId, fragment).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().add(incomingContainerId, fragment).commitAllowingStateLoss();
             }
 
             // Remove the old fragments once the swap animation has finished
@@ -391,7 +391,7 @@ public class OnboardingActivity extends BTCFragmentActivity {
         }
     }
 
-    private Animation getFragmentSwapAnimation(View replaceWith, View toReplace, OnboardingPage referenceFrom, OnboardingPage referenceTo) {
+    private Animation getFragmentSwapAnimation(View outgoingContainer, View incomingContainer, OnboardingPage referenceFrom, OnboardingPage referenceTo) {
         // A later page in enum order enters from the right and the old one exits left. Going back,
         // or staying on the same page, reverses this.
         boolean horizontal = referenceTo.ordinal() > referenceFrom.ordinal();
@@ -420,8 +420,8 @@ public class OnboardingActivity extends BTCFragmentActivity {
         translationDeanimate.setDuration(ANIMATION_LENGTH);
         translationDeanimate.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        toReplace.startAnimation(translationAnimate);
-        replaceWith.startAnimation(translationDeanimate);
+        incomingContainer.startAnimation(translationAnimate);
+        outgoingContainer.startAnimation(translationDeanimate);
         return translationAnimate;
     }
 
