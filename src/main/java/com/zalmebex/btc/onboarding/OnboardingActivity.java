@@ -148,15 +148,15 @@ public class OnboardingActivity extends BTCFragmentActivity {
             // The update check runs on every fresh start. When the dialog is shown, the session
             // check waits for the user's choice. A non-numeric version or a request error skips
             // the dialog.
-            GeneralResource.getLatestVersions(this, onVersionLoad -> {
+            GeneralResource.getLatestVersions(this, latest -> {
                 try {
-                    int version = Integer.parseInt(onVersionLoad.version);
+                    int version = Integer.parseInt(latest.version);
                     int lastSeen = Preferences.getLastVersionNotified(this);
                     // A forced update is shown every time. Otherwise it is shown only for a
                     // version newer than the last one the user postponed.
-                    boolean showNotice = onVersionLoad.forced || version > lastSeen;
+                    boolean showNotice = latest.forced || version > lastSeen;
                     if (outOfDate(version) && showNotice) {
-                        showNewVersionDialog(onVersionLoad.forced, version, onVersionLoad.summary);
+                        showNewVersionDialog(latest.forced, version, latest.summary);
                     } else {
                         if (Preferences.hasSessionKey(this)) {
                             sessionCheck();
