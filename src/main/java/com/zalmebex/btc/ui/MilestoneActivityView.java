@@ -191,12 +191,12 @@ public class MilestoneActivityView extends View {
         canvas.drawText(titleText, canvas.getWidth() - DrawHelper.dpToPixels(getContext(), 19), DrawHelper.dpToPixels(getContext(), 36), titleTextPaint);
         canvas.drawText(timeText, canvas.getWidth() - DrawHelper.dpToPixels(getContext(), 19), DrawHelper.dpToPixels(getContext(), 55), timeTextPaint);
 
-        Paint leftLogoPaint = new Paint();
-        leftLogoPaint.setAntiAlias(true);
-        leftLogoPaint.setFilterBitmap(true);
-        Bitmap leftLogoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image_share_confetti_1);
+        Paint confettiPaint = new Paint();
+        confettiPaint.setAntiAlias(true);
+        confettiPaint.setFilterBitmap(true);
+        Bitmap confettiBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image_share_confetti_1);
         // The confetti bitmap is drawn at its decoded pixel size, not scaled to the canvas.
-        canvas.drawBitmap(leftLogoBitmap, DrawHelper.dpToPixels(getContext(), 19), DrawHelper.dpToPixels(getContext(), 19), leftLogoPaint);
+        canvas.drawBitmap(confettiBitmap, DrawHelper.dpToPixels(getContext(), 19), DrawHelper.dpToPixels(getContext(), 19), confettiPaint);
     }
 
     private void drawPolaroidSection(Canvas canvas, boolean isShareMode) {
