@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -216,7 +215,7 @@ public class ShareProgressView3 extends ShareProgressView {
         whiteBoldPaint.setTextAlign(Paint.Align.LEFT);
 
         // Draw bottom layer labels
-        String ellipsizedTitle = TextUtils.ellipsize(teamName, whiteTitlePaint, (float) (canvas.getWidth() - DrawHelper.spToPixels(getContext(), 128)), TextUtils.TruncateAt.END).toString();
+        String ellipsizedTitle = TextUtils.ellipsize(teamName, whiteTitlePaint, canvas.getWidth() - DrawHelper.spToPixels(getContext(), 128), TextUtils.TruncateAt.END).toString();
         canvas.drawText(ellipsizedTitle, 0, ellipsizedTitle.length(), DrawHelper.spToPixels(getContext(), forSharing ? 18 : 10), canvas.getHeight() - bottomLayerHeight + DrawHelper.spToPixels(getContext(), 40), whiteTitlePaint);
         canvas.drawText(distanceLabel, DrawHelper.spToPixels(getContext(), forSharing ? 18 : 10), canvas.getHeight() - bottomLayerHeight + DrawHelper.spToPixels(getContext(), 77), whiteRegularPaint);
         canvas.drawText(leaderboardLabel, DrawHelper.spToPixels(getContext(), forSharing ? 18 : 10), canvas.getHeight() - bottomLayerHeight + DrawHelper.spToPixels(getContext(), 98), whiteRegularPaint);
