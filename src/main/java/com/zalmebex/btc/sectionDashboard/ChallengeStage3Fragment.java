@@ -102,23 +102,23 @@ public class ChallengeStage3Fragment extends BTCFragment
 
 			stats = response;
 
-			UsersResource.getUserAchievements(getActivity(), response1 -> {
+			UsersResource.getUserAchievements(getActivity(), achievementsResponse -> {
 				// Ignore the response if the view has already been destroyed
 				if(getView() == null)
 					return;
 
-				distanceAchievements = response1.distance;
-				challengeAchievements = response1.challenge;
-				lifetimeAchievements = response1.lifetime;
+				distanceAchievements = achievementsResponse.distance;
+				challengeAchievements = achievementsResponse.challenge;
+				lifetimeAchievements = achievementsResponse.lifetime;
 
-				UsersResource.getUserDailyStats(getActivity(), response2 -> {
+				UsersResource.getUserDailyStats(getActivity(), dailyDistances -> {
 					// Ignore the response if the view has already been destroyed
 					if(getView() == null)
 						return;
 
 					toggleLoading(false);
 
-					userDistances = response2;
+					userDistances = dailyDistances;
 
 					showChallengeSummary();
 				}, error -> {

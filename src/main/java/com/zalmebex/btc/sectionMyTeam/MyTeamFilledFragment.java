@@ -347,9 +347,9 @@ public class MyTeamFilledFragment extends BTCFragment {
             // Only team admins get the invites section.
             if (response.team.member.type.equals("admin")) {
                 // Fetch the invites and build the page.
-                InviteManagementResource.getTeamInvites(getActivity(), response.team, response2 -> {
+                InviteManagementResource.getTeamInvites(getActivity(), response.team, teamInvites -> {
                     if (getView() == null) return;
-                    invites = response2;
+                    invites = teamInvites;
                     displayInvites();
                     toggleProgress(false);
                 }, error -> {

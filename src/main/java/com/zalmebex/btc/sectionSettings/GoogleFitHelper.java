@@ -118,8 +118,8 @@ public class GoogleFitHelper {
                                 .build();
                         Fitness.getHistoryClient(context, GoogleSignIn.getLastSignedInAccount(context))
                                 .readData(readRequestAdditional)
-                                .addOnSuccessListener(response1 -> {
-                                    pullStepDataIntoDayTotals(context, response1, totalsHashMap);
+                                .addOnSuccessListener(additionalResponse -> {
+                                    pullStepDataIntoDayTotals(context, additionalResponse, totalsHashMap);
                                     calculateAndSaveUnpostedSteps(context, totalsHashMap);
                                     helperListener.getGoogleFitStepsComplete();
                                 });

@@ -325,7 +325,7 @@ public class SettingsFragment extends BTCFragment {
                 fcmToken,
                 enabled,
                 deviceId,
-                result1 -> {
+                result -> {
                     hideProgressDialog();
                     Logger.log("Device updated, fcmToken = " + fcmToken);
                     Logger.log("Device updated, deviceId = " + Preferences.getApiDeviceId(getActivity()));
@@ -367,7 +367,7 @@ public class SettingsFragment extends BTCFragment {
             } else {
                 showProgressDialog("Logging out...");
                 // Logout goes ahead whether the device deletion succeeds or fails.
-                DevicesResource.deleteDevice(getActivity(), deviceId, response1 -> {
+                DevicesResource.deleteDevice(getActivity(), deviceId, response -> {
                     hideProgressDialog();
                     logout();
                 }, error -> {

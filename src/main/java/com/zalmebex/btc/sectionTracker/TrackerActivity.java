@@ -182,7 +182,7 @@ public class TrackerActivity extends BTCFragmentActivity
                     // The distance is sent as a step count with the unit "footsteps", dated now.
                     ChallengesResource.addChallengeDistance(TrackerActivity.this, challengeId,
                             String.valueOf(steps), "footsteps",
-                            MainControlObject.getDefaultActivityType(), "android", new Date(), 0, 0, (object) ->
+                            MainControlObject.getDefaultActivityType(), "android", new Date(), 0, 0, (challengeDistance) ->
                             {
                                 Analytics.logEvent(firebaseAnalytics, "GPSTracker", "AddActivity");
                                 // Stored legs are removed only after the server accepted them, so
