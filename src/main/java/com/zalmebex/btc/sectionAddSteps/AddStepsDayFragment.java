@@ -38,7 +38,7 @@ public class AddStepsDayFragment extends BTCFragment {
 	// CONSTRUCTOR
 	
 	public static AddStepsDayFragment newInstance(UserDistance userDistance) {
-		AddStepsDayFragment f = new AddStepsDayFragment();
+		AddStepsDayFragment fragment = new AddStepsDayFragment();
 		Bundle args = new Bundle();
 		// Both getters can throw ParseException. The failure is only logged, and the arguments
 		// then lack the date that failed.
@@ -49,8 +49,8 @@ public class AddStepsDayFragment extends BTCFragment {
 		catch (ParseException e) {
 			Logger.error(e);
 		}
-		f.setArguments(args);
-		return f;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	// LIFECYCLE

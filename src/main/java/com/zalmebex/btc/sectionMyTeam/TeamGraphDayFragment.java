@@ -33,7 +33,7 @@ public class TeamGraphDayFragment extends BTCFragment {
     }
 
     public static TeamGraphDayFragment newInstance(ArrayList<User> allUsers, ArrayList<UserDistance> userDistances) {
-        TeamGraphDayFragment teamGraphGroupFragment = new TeamGraphDayFragment();
+        TeamGraphDayFragment fragment = new TeamGraphDayFragment();
         Bundle args = new Bundle();
         ArrayList<Integer> distanceValues = new ArrayList<>();
         ArrayList<String> distanceColours = new ArrayList<>();
@@ -59,8 +59,8 @@ public class TeamGraphDayFragment extends BTCFragment {
         args.putStringArrayList("distanceColours", distanceColours);
         args.putStringArrayList("userNames", userNames);
         args.putInt("maxSteps", maxSteps);
-        teamGraphGroupFragment.setArguments(args);
-        return teamGraphGroupFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

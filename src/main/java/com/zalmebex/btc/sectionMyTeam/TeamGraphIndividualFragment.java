@@ -50,13 +50,13 @@ public class TeamGraphIndividualFragment extends BTCFragment {
     }
 
     public static TeamGraphIndividualFragment newInstance(Team team, ArrayList<User> allUsers) {
-        TeamGraphIndividualFragment teamGraphGroupFragment = new TeamGraphIndividualFragment();
+        TeamGraphIndividualFragment fragment = new TeamGraphIndividualFragment();
         Bundle args = new Bundle();
         args.putString("teamId", team.id);
         // Users are passed as a JSON string and parsed back in onActivityCreated.
         args.putString("usersWithDistances", new Gson().toJson(allUsers));
-        teamGraphGroupFragment.setArguments(args);
-        return teamGraphGroupFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
