@@ -47,8 +47,7 @@ public class MyTeamFilledFragment extends BTCFragment {
     private Team team;
 
     public static MyTeamFilledFragment newInstance() {
-        MyTeamFilledFragment fragment = new MyTeamFilledFragment();
-        return fragment;
+        return new MyTeamFilledFragment();
     }
 
     @Override
@@ -166,8 +165,6 @@ public class MyTeamFilledFragment extends BTCFragment {
         binding.membersContainer.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        String name;
-
         for (User user : users) {
 
             SegmentTeamMemberBinding memberBinding = SegmentTeamMemberBinding.inflate(inflater, binding.membersContainer, false);
@@ -186,9 +183,7 @@ public class MyTeamFilledFragment extends BTCFragment {
                 memberBinding.textMemberPosition.setVisibility(View.GONE);
             }
 
-            name = user.displayAs;
-
-            memberBinding.textMemberName.setText(name);
+            memberBinding.textMemberName.setText(user.displayAs);
 
             // Display challenge distance.
             if (user.distance != null) {

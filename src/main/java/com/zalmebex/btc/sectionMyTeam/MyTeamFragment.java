@@ -26,8 +26,7 @@ public class MyTeamFragment extends BTCFragment {
     private Fragment currentFragment;
 
     public static MyTeamFragment newInstance() {
-        MyTeamFragment fragment = new MyTeamFragment();
-        return fragment;
+        return new MyTeamFragment();
     }
 
     @Override

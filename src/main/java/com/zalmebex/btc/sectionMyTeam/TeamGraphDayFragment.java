@@ -96,7 +96,7 @@ public class TeamGraphDayFragment extends BTCFragment {
         }
     }
 
-    private void displayDistances(@NonNull ArrayList<String> names, @NonNull ArrayList<Integer> distances, @NonNull ArrayList<String> colours, int maxStepsObject) {
+    private void displayDistances(@NonNull ArrayList<String> names, @NonNull ArrayList<Integer> distances, @NonNull ArrayList<String> colours, int maxSteps) {
         if(getView() == null) return;
 
         //If we already have things here, break
@@ -104,7 +104,6 @@ public class TeamGraphDayFragment extends BTCFragment {
 
         final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        int maxSteps = maxStepsObject;
         int maxWidth = (int)DrawHelper.dpToPixels(getActivity(), 158);
         int minimumBarWidth = (int)DrawHelper.dpToPixels(getActivity(), 4);
         // Bars get whatever width is left after 158dp, plus 5px, is set aside for the name and

@@ -317,7 +317,6 @@ public class TrackerActivity extends BTCFragmentActivity
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert = builder.create();
         builder.create().show();
     }
 
