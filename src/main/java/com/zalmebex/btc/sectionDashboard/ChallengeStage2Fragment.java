@@ -206,9 +206,9 @@ public class ChallengeStage2Fragment extends BTCFragment
 		// The tick is 1 dp wide, and its offset is scaled over the width minus the tick so a tick
 		// at 100% stays on screen. Example: width 1080 px, tick 3 px, percent 1.0 gives leftMargin
 		// 1077.
-		int margin = (int)DrawHelper.dpToPixels(getActivity(), 1);
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(margin, FrameLayout.LayoutParams.MATCH_PARENT);
-		layoutParams.leftMargin = (int)((totalWidth - margin) * percent);
+		int tickWidth = (int)DrawHelper.dpToPixels(getActivity(), 1);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(tickWidth, FrameLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.leftMargin = (int)((totalWidth - tickWidth) * percent);
 
 		line.setLayoutParams(layoutParams);
 		binding.progressStripContainer.addView(line);

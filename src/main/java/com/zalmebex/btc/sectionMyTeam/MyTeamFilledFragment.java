@@ -292,8 +292,8 @@ public class MyTeamFilledFragment extends BTCFragment {
         int arcToDraw = (int) Math.round((distance.meters / MainControlObject.challenge.route.totalDistance.meters) * 360.0);
         if (arcToDraw == 0) return;
 
-        int sizeDP = (int) DrawHelper.dpToPixels(getActivity(), 116);
-        PieChartArc chart = new PieChartArc(getActivity(), sizeDP, arcToDraw, Color.parseColor("#00D7CB"));
+        int sizePx = (int) DrawHelper.dpToPixels(getActivity(), 116);
+        PieChartArc chart = new PieChartArc(getActivity(), sizePx, arcToDraw, Color.parseColor("#00D7CB"));
         // Inserting at index 1 puts the chart above the container's first child, so the container
         // must already hold at least one child.
         binding.pieChartContainer.addView(chart, 1);

@@ -168,19 +168,19 @@ public class TeamProfileActivity extends BTCFragmentActivity {
             if(user.distance != null) row.textMemberDistance.setText(user.distance.getReadableText(this));
 
             //Avatar
-            int avatarDP = (int)DrawHelper.dpToPixels(this, 46);
+            int avatarPx = (int)DrawHelper.dpToPixels(this, 46);
             // The avatar is requested at 46dp square and cut to a circle.
             VolleySingleton.getInstance(TeamProfileActivity.this).getImageLoader().get(user.avatarMain, new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(@NonNull ImageLoader.ImageContainer response, boolean isImmediate) {
                     // Images arriving after the screen finished are ignored.
                     if(finished) return;
-                    if(response.getBitmap() != null) row.imageMemberAvatar.setImageBitmap(ImageHelper.sliceBitmapCircular(response.getBitmap(), avatarDP));
+                    if(response.getBitmap() != null) row.imageMemberAvatar.setImageBitmap(ImageHelper.sliceBitmapCircular(response.getBitmap(), avatarPx));
                 }
 
                 @Override
                 public void onErrorResponse(VolleyError error) {}
-            }, avatarDP, avatarDP);
+            }, avatarPx, avatarPx);
 
             binding.myTeamFilledBinding.membersContainer.addView(row.getRoot());
         }

@@ -476,7 +476,7 @@ public class ShareActivity extends BTCFragmentActivity implements OnMapReadyCall
       toggleProgress(false);
     } else {
       // The avatar is fetched and cut into a 79dp circle.
-      int dimensionInt = (int) DrawHelper.dpToPixels(this, 79);
+      int sizePx = (int) DrawHelper.dpToPixels(this, 79);
 
       // Also refresh avatar data used by the share cards
       try {
@@ -486,7 +486,7 @@ public class ShareActivity extends BTCFragmentActivity implements OnMapReadyCall
             // Volley's ImageLoader may first call back immediately with a null bitmap while the
             // request is in flight. Only a real bitmap updates the avatar and hides progress.
             if (response.getBitmap() != null) {
-              avatar = ImageHelper.sliceBitmapCircular(response.getBitmap(), dimensionInt);
+              avatar = ImageHelper.sliceBitmapCircular(response.getBitmap(), sizePx);
               if (carouselReady) {
                 binding.carousel.refresh();
               }
@@ -499,7 +499,7 @@ public class ShareActivity extends BTCFragmentActivity implements OnMapReadyCall
             // A failed avatar download closes the activity.
             finish();
           }
-        }, dimensionInt, dimensionInt);
+        }, sizePx, sizePx);
       } catch (Exception e) {
         Logger.error(e);
       }
