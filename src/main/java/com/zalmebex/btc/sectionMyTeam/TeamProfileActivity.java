@@ -148,10 +148,10 @@ public class TeamProfileActivity extends BTCFragmentActivity {
 
             //Colour
             if(useIndividualGraph) {
-                GradientDrawable mDrawable = new GradientDrawable();
-                mDrawable.setShape(GradientDrawable.OVAL);
-                mDrawable.setColor(Color.parseColor(user.colour));
-                row.viewMemberColour.setBackground(mDrawable);
+                GradientDrawable drawable = new GradientDrawable();
+                drawable.setShape(GradientDrawable.OVAL);
+                drawable.setColor(Color.parseColor(user.colour));
+                row.viewMemberColour.setBackground(drawable);
             }
 
             //Leaderboard position

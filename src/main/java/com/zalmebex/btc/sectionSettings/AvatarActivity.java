@@ -135,11 +135,11 @@ public class AvatarActivity extends BTCActivity {
                 Uri uri = Uri.parse(photoFilePath);
                 // photoFilePath carries a "file:" prefix, so Uri.parse yields a file URI whose
                 // getPath is the absolute path of the saved image.
-                File file1 = new File(uri.getPath());
+                File photoFile = new File(uri.getPath());
                 try {
                     // resizeImage is handed two separate streams over the same file. A null result
                     // counts as an import failure.
-                    profilePictureBitmap = ImageIntentHelpers.resizeImage(new FileInputStream(file1), new FileInputStream(file1), uri.getPath());
+                    profilePictureBitmap = ImageIntentHelpers.resizeImage(new FileInputStream(photoFile), new FileInputStream(photoFile), uri.getPath());
                     if (profilePictureBitmap != null) {
                         // Notify media scanner service.
                         MediaScannerConnection.scanFile(this, new String[] { uri.getPath() }, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -463,8 +463,8 @@ public class ShareActivity extends BTCFragmentActivity implements OnMapReadyCall
     // is refreshed to pick up the new image.
     MapHandler.drawRouteAsync(ShareActivity.this, googleMap, stats.teamDistance, () -> {
       // Snapshot the map once the route is drawn
-      googleMap.snapshot(map -> {
-        mapSnapshot = map;
+      googleMap.snapshot(snapshot -> {
+        mapSnapshot = snapshot;
         binding.carousel.refresh();
       });
     });
@@ -535,20 +535,20 @@ public class ShareActivity extends BTCFragmentActivity implements OnMapReadyCall
 
   private void startCamera() {
     // Prepare file URI
-    final String state = Environment.getExternalStorageState();
-    if (!state.equals(Environment.MEDIA_MOUNTED)) {
+    final String storageState = Environment.getExternalStorageState();
+    if (!storageState.equals(Environment.MEDIA_MOUNTED)) {
       Helpers.showOneButtonDialog(ShareActivity.this, "No SD Card", "Your SD card is not installed. You need this to take pictures.");
       return;
     }
 
     // Determine Uri of camera image to save.
-    File fileDirectory = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera" + "_" + System.currentTimeMillis() + ".jpg");
+    File imageFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera" + "_" + System.currentTimeMillis() + ".jpg");
     // The "file:" prefix makes Uri.parse in onActivityResult yield a file URI whose getPath() is
     // this absolute path.
-    this.state.photoFilePath = "file:" + fileDirectory.getAbsolutePath();
+    this.state.photoFilePath = "file:" + imageFile.getAbsolutePath();
     // The authority string must match the FileProvider declared for the app, or getUriForFile
     // throws.
-    this.state.photoFileUri = FileProvider.getUriForFile(ShareActivity.this, "com.zalmebex.btc.provider", fileDirectory);
+    this.state.photoFileUri = FileProvider.getUriForFile(ShareActivity.this, "com.zalmebex.btc.provider", imageFile);
 
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     setProviderPermissions(intent, this.state.photoFileUri);
@@ -559,10 +559,10 @@ public class ShareActivity extends BTCFragmentActivity implements OnMapReadyCall
   private void startGallery() {
     // ACTION_OPEN_DOCUMENT is used because its URIs support takePersistableUriPermission in
     // onActivityResult.
-    Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-    i.addCategory(Intent.CATEGORY_OPENABLE);
-    i.setType("image/*");
-    startActivityForResult(i, GALLERY_REQUEST);
+    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+    intent.addCategory(Intent.CATEGORY_OPENABLE);
+    intent.setType("image/*");
+    startActivityForResult(intent, GALLERY_REQUEST);
   }
 
   private void share() {
