@@ -356,7 +356,7 @@ public class TrackerActivity extends BTCFragmentActivity
         {
             if(googleMap != null)
             {
-                int redLineColour = Color.parseColor("#00D7CB");
+                int walkedLineColour = Color.parseColor("#00D7CB");
                 int greyLineColour = Color.parseColor("#A8A8A8");
 
                 final ArrayList<Leg> allLegs = DatabaseHelper.getInstance(TrackerActivity.this).readChildlessDatabaseObjects(Leg.class);
@@ -373,7 +373,7 @@ public class TrackerActivity extends BTCFragmentActivity
                 });
 
                 Leg lastLeg = null;
-                PolylineOptions lineRedFinal = null;
+                PolylineOptions lineWalked = null;
                 // A leg whose start exactly equals the previous leg's end extends the current
                 // line. A gap closes that line, draws a grey segment across the gap and starts a
                 // new line. Example: legs A→B, B→C, D→E give one line A-B-C, a grey C-D and a line
@@ -393,11 +393,11 @@ public class TrackerActivity extends BTCFragmentActivity
                     totalMetres = totalMetres + results[0];
 
                     // Coordinates are compared with exact equality. lastLeg is non-null only from
-                    // the second leg on, and by then the first pass has created lineRedFinal, so
+                    // the second leg on, and by then the first pass has created lineWalked, so
                     // the add never meets null.
                     if(lastLeg != null && lastLeg.latEnd == currentLeg.latStart &&  lastLeg.lngEnd == currentLeg.lngStart)
                     {
-                        lineRedFinal.add(new LatLng(currentLeg.latEnd, currentLeg.lngEnd));
+                        lineWalked.add(new LatLng(currentLeg.latEnd, currentLeg.lngEnd));
                         Logger.log("i = " + i + " can add");
                     }
                     else
@@ -418,35 +418,35 @@ public class TrackerActivity extends BTCFragmentActivity
                                 }
                             });
                         }
-                        if(lineRedFinal != null)
+                        if(lineWalked != null)
                         {
-                            // The copy is needed because lineRedFinal is replaced just below,
+                            // The copy is needed because lineWalked is replaced just below,
                             // before the posted runnable runs.
-                            final PolylineOptions lineRedFinal2 = lineRedFinal;
+                            final PolylineOptions lineWalkedFinal = lineWalked;
                             runOnUiThread(new Runnable()
                             {
                                 public void run()
                                 {
-                                    googleMap.addPolyline(lineRedFinal2);
+                                    googleMap.addPolyline(lineWalkedFinal);
                                 }
                             });
                         }
-                        lineRedFinal = new PolylineOptions();
-                        lineRedFinal.color(redLineColour);
-                        lineRedFinal.width(getResources().getDimension(R.dimen.googleMapLineWidth));
-                        lineRedFinal.add(new LatLng(currentLeg.latStart, currentLeg.lngStart));
-                        lineRedFinal.add(new LatLng(currentLeg.latEnd, currentLeg.lngEnd));
+                        lineWalked = new PolylineOptions();
+                        lineWalked.color(walkedLineColour);
+                        lineWalked.width(getResources().getDimension(R.dimen.googleMapLineWidth));
+                        lineWalked.add(new LatLng(currentLeg.latStart, currentLeg.lngStart));
+                        lineWalked.add(new LatLng(currentLeg.latEnd, currentLeg.lngEnd));
                     }
                 }
                 // The last line is never closed by a gap, so it is posted here.
-                if(lineRedFinal != null)
+                if(lineWalked != null)
                 {
-                    final PolylineOptions lineRedFinal2 = lineRedFinal;
+                    final PolylineOptions lineWalkedFinal = lineWalked;
                     runOnUiThread(new Runnable()
                     {
                         public void run()
                         {
-                            googleMap.addPolyline(lineRedFinal2);
+                            googleMap.addPolyline(lineWalkedFinal);
                         }
                     });
                 }
