@@ -116,13 +116,13 @@ public class ChallengeActivityFragment extends BTCFragment {
     }
 
     /**
-     * Here nextPage means the swipe spinner is already showing. The list stays visible and the
+     * While refreshing, the swipe spinner is already showing. The list stays visible and the
      * progress bar stays hidden.
      */
-    private void toggleLoading(boolean on, boolean nextPage) {
+    private void toggleLoading(boolean on, boolean refreshing) {
         binding.textNoResults.setVisibility(View.GONE);
-        binding.swipeRefreshLayout.setVisibility(on && !nextPage ? View.GONE : View.VISIBLE);
-        binding.progressBar.setVisibility(on && !nextPage ? View.VISIBLE : View.GONE);
+        binding.swipeRefreshLayout.setVisibility(on && !refreshing ? View.GONE : View.VISIBLE);
+        binding.progressBar.setVisibility(on && !refreshing ? View.VISIBLE : View.GONE);
         if (!on) binding.swipeRefreshLayout.setRefreshing(false);
     }
 
