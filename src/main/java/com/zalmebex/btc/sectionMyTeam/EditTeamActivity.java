@@ -28,7 +28,7 @@ public class EditTeamActivity extends BTCActivity {
     private boolean submitting = false;
     private Team team = null;
     private ArrayList<Segment> segments;
-    private String segment = null;
+    private String segmentId = null;
     private ActivityEditTeamBinding binding;
 
     /**
@@ -128,7 +128,7 @@ public class EditTeamActivity extends BTCActivity {
             // it.
             if(team != null && team.segment != null) {
                 binding.buttonSegment.setText(team.segment.title);
-                segment = String.valueOf(team.segment.id);
+                segmentId = String.valueOf(team.segment.id);
             }
 
             binding.buttonSegment.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class EditTeamActivity extends BTCActivity {
                             .setItems(options, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    segment = String.valueOf(segments.get(which).id);
+                                    segmentId = String.valueOf(segments.get(which).id);
                                     binding.buttonSegment.setText(segments.get(which).title);
                                 }
                             });
@@ -182,7 +182,7 @@ public class EditTeamActivity extends BTCActivity {
 
                 if (title.length() == 0) {
                     Helpers.showOneButtonDialog(EditTeamActivity.this, "Please enter a name.");
-                } else if(segment == null && MainControlObject.getDomain(EditTeamActivity.this).settingsTeamSegments) {
+                } else if(segmentId == null && MainControlObject.getDomain(EditTeamActivity.this).settingsTeamSegments) {
                     Helpers.showOneButtonDialog(EditTeamActivity.this, "Please enter your grouping.");
                 } else {
 
@@ -190,7 +190,7 @@ public class EditTeamActivity extends BTCActivity {
                         showProgressDialog("Updating...");
                         submitting = true;
 
-                        TeamsResource.updateTeam(EditTeamActivity.this, team, title, location, description, segment, invite, response -> {
+                        TeamsResource.updateTeam(EditTeamActivity.this, team, title, location, description, segmentId, invite, response -> {
                             // The team is not updated locally here. sessionCheck reloads it from
                             // the server.
                             sessionCheck();
@@ -203,7 +203,7 @@ public class EditTeamActivity extends BTCActivity {
                         showProgressDialog("Creating...");
                         submitting = true;
 
-                        TeamsResource.createTeam(EditTeamActivity.this, title, location, description, segment, invite, response -> {
+                        TeamsResource.createTeam(EditTeamActivity.this, title, location, description, segmentId, invite, response -> {
                             sessionCheck();
                         }, error -> {
                             submitting = false;
