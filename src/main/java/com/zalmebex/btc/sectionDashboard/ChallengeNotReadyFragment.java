@@ -1,5 +1,6 @@
 package com.zalmebex.btc.sectionDashboard;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,7 +174,7 @@ public class ChallengeNotReadyFragment extends BTCFragment {
 
     public void updateInvites() {
         LayoutInflater inflater = (LayoutInflater) getActivity()
-                .getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Clears old rows so that calling this again rebuilds the list instead of duplicating it.
         binding.pendingInvitesContainer.removeAllViews();
         for (Invite invite : this.invites) {
