@@ -47,8 +47,7 @@ public class MyTeamFilledFragment extends BTCFragment {
     private Team team;
 
     public static MyTeamFilledFragment newInstance() {
-        MyTeamFilledFragment fragment = new MyTeamFilledFragment();
-        return fragment;
+        return new MyTeamFilledFragment();
     }
 
     @Override
@@ -166,8 +165,6 @@ public class MyTeamFilledFragment extends BTCFragment {
         binding.membersContainer.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        String name;
-
         for (User user : users) {
 
             SegmentTeamMemberBinding memberBinding = SegmentTeamMemberBinding.inflate(inflater, binding.membersContainer, false);
@@ -186,9 +183,7 @@ public class MyTeamFilledFragment extends BTCFragment {
                 memberBinding.textMemberPosition.setVisibility(View.GONE);
             }
 
-            name = user.displayAs;
-
-            memberBinding.textMemberName.setText(name);
+            memberBinding.textMemberName.setText(user.displayAs);
 
             // Display challenge distance.
             if (user.distance != null) {
@@ -297,8 +292,8 @@ public class MyTeamFilledFragment extends BTCFragment {
         int arcToDraw = (int) Math.round((distance.meters / MainControlObject.challenge.route.totalDistance.meters) * 360.0);
         if (arcToDraw == 0) return;
 
-        int sizeDP = (int) DrawHelper.dpToPixels(getActivity(), 116);
-        PieChartArc chart = new PieChartArc(getActivity(), sizeDP, arcToDraw, Color.parseColor("#00D7CB"));
+        int sizePx = (int) DrawHelper.dpToPixels(getActivity(), 116);
+        PieChartArc chart = new PieChartArc(getActivity(), sizePx, arcToDraw, Color.parseColor("#00D7CB"));
         // Inserting at index 1 puts the chart above the container's first child, so the container
         // must already hold at least one child.
         binding.pieChartContainer.addView(chart, 1);
@@ -347,9 +342,9 @@ public class MyTeamFilledFragment extends BTCFragment {
             // Only team admins get the invites section.
             if (response.team.member.type.equals("admin")) {
                 // Fetch the invites and build the page.
-                InviteManagementResource.getTeamInvites(getActivity(), response.team, response2 -> {
+                InviteManagementResource.getTeamInvites(getActivity(), response.team, teamInvites -> {
                     if (getView() == null) return;
-                    invites = response2;
+                    invites = teamInvites;
                     displayInvites();
                     toggleProgress(false);
                 }, error -> {
